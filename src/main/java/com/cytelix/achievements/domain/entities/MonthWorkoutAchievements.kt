@@ -1,0 +1,11 @@
+package com.cytelix.achievements.domain.entities
+
+/**
+ * totalWorkouts is a separate mutable count and nothing here keeps it equal to workouts.size.
+ */
+open class MonthWorkoutAchievements(
+    open val month: String,
+    open val year: String,
+    open val workouts: List<Workout>,
+    open var totalWorkouts: Int
+)

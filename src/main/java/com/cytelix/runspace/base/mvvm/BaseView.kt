@@ -1,0 +1,6 @@
+package com.cytelix.runspace.base.mvvm
+
+/**
+ * Marker type with no members.
+ */
+interface BaseView

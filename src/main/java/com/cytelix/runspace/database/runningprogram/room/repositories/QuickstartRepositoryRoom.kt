@@ -1,0 +1,70 @@
+package com.cytelix.runspace.database.runningprogram.room.repositories
+
+import com.cytelix.runspace.achievements.client.RunspaceAchievementsUtil
+import com.cytelix.runspace.core.presentation.util.currentDate
+import com.cytelix.runspace.database.runningprogram.remote.domain.usecases.WorkoutParser
+import com.cytelix.runspace.database.runningprogram.room.RunningProgramDao
+import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
+import com.cytelix.runspace.run.runselection.RunSelections
+import io.reactivex.Single
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class QuickstartRepositoryRoom : QuickstartRepository, KoinComponent {
+
+    private val dao: RunningProgramDao by inject()
+
+    /**
+     * The coordinates list is copied with toList before storing, so later changes to the caller's
+     * list do not reach the stored run.
+     */
+    override fun insertRun(quickstart: Quickstart): Quickstart {
+        val copiedFinishedRun = quickstart.copy(coordinates = quickstart.coordinates.toList())
+        // The returned run takes this generated id; the stored copy keeps the id it was passed.
+        val id = dao.insertQuickstartRun(copiedFinishedRun)
+        val finishedRun = Quickstart(
+            copiedFinishedRun.completionDate,
+            copiedFinishedRun.durationSeconds,
+            copiedFinishedRun.madeSteps,
+            copiedFinishedRun.calories,
+            copiedFinishedRun.distance,
+            copiedFinishedRun.coordinates,
+            id.toInt()
+        )
+        // This history row is built from the copy made before insertion, so it carries the
+        // caller's id, not the generated one.
+        dao.insertRunHistory(WorkoutParser.parseToRunHistory(copiedFinishedRun))
+        // The achievement also uses the caller's id and always the QUICKSTART type, dated now
+        // rather than by completionDate.
+        RunspaceAchievementsUtil.saveAchievement(
+            WorkoutParser.parse(
+                quickstart.id,
+                RunSelections.QUICKSTART.value,
+                completionDate = currentDate(),
+                quickstart.durationSeconds,
+                quickstart.madeSteps,
+                quickstart.calories,
+                quickstart.distance,
+                quickstart.coordinates
+            )
+        )
+        return finishedRun
+    }
+
+    override fun getAllQuickstartRun(): Single<List<Quickstart>> {
+        return dao.getAllQuickstartRun()
+    }
+
+    override fun deletePrograms() {
+        dao.deleteQuickstartPrograms()
+    }
+
+    /**
+     * History rows are matched on the QUICKSTART type and this id, and removed before the run
+     * itself.
+     */
+    override fun deleteProgram(id: Int) {
+        dao.deleteFromRunHistory(RunSelections.QUICKSTART.value, id)
+        dao.deleteQuickstartProgram(id)
+    }
+}

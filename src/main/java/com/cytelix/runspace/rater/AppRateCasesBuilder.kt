@@ -1,0 +1,104 @@
+package com.cytelix.runspace.rater
+
+import com.cytelix.rateme.RateCase
+import com.cytelix.runspace.run.runselection.RunSelections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.random.Random
+
+class AppRateCasesBuilder {
+
+    fun buildRateCases(onCasesBuilt: (List<RateCase>) -> Unit) {
+
+        // Cases are added in a fixed order and delivered synchronously on the caller's thread.
+        val rateCases = mutableListOf<RateCase>().apply {
+            this.add(buildCase1())
+            this.add(buildCase2())
+            this.add(buildC25KCompletedCase())
+            this.add(build10KCompletedCase())
+            this.add(build13KCompletedCase())
+            this.add(build26kCompletedCase())
+            this.add(buildMeditationCompletedCase())
+        }
+
+        onCasesBuilt(rateCases)
+    }
+
+    private fun buildCase1(): RateCase {
+        return RateCase(
+                caseKey = getRandomizedCaseKey(),
+
+                conditions = listOf(AppRateEvent.FinishWorkout)
+        )
+    }
+
+    private fun buildCase2(): RateCase {
+        return RateCase(
+                caseKey = getRandomizedCaseKey(),
+                conditions = listOf(AppRateEvent.AppOpening,
+                        AppRateEvent.LastCompletedWorkout)
+        )
+    }
+
+    /**
+     * Program cases use fixed keys and are marked active; the first two take their keys at random.
+     */
+    private fun buildC25KCompletedCase(): RateCase {
+        return RateCase(
+                caseKey = "caseC25k",
+                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_5K.value)),
+                active = true
+        )
+    }
+
+    private fun build10KCompletedCase(): RateCase {
+        return RateCase(
+                caseKey = "case10k",
+                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_10K.value)),
+                active = true
+        )
+    }
+
+    private fun build13KCompletedCase(): RateCase {
+        return RateCase(
+                caseKey = "case13.1",
+                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_13_1.value)),
+                active = true
+        )
+    }
+
+    private fun build26kCompletedCase(): RateCase {
+        return RateCase(
+                caseKey = "case26.2",
+                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_MARATHON.value)),
+                active = true
+        )
+    }
+
+    private fun buildMeditationCompletedCase(): RateCase {
+        return RateCase(
+                caseKey = "caseMeditation",
+                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.MEDITATION_60MIN.value)),
+                active = true
+        )
+    }
+
+    private suspend fun emitRateCase(
+        onCaseBuilt: (RateCase?) -> Unit,
+        rateCase: RateCase? = null
+    ) {
+        withContext(Dispatchers.Main) {
+            onCaseBuilt(rateCase)
+        }
+    }
+
+    /**
+     * Seeded from the current millisecond, so each call yields "case1", "case2" or "case3" (upper
+     * bound 4 is exclusive); two calls within the same millisecond return the same key.
+     */
+    private fun getRandomizedCaseKey(): String {
+        val system = System.currentTimeMillis()
+        return "case" + Random(system).nextInt(1, 4)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.cytelix.runspace.subscription.billing
+
+/**
+ * Plan kinds recognised by getSubsType; monthly SKUs have no entry.
+ */
+enum class SubsType {
+    THREE_MONTHS, ANNUAL
+}

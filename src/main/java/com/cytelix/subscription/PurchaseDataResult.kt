@@ -1,0 +1,11 @@
+package com.cytelix.subscription
+
+import com.cytelix.subscription.core.PurchaseData
+
+/**
+ * Pairs a purchase list with a flag saying whether any purchases exist.
+ */
+data class PurchaseDataResult(
+    val hasPurchases: Boolean,
+    val purchases: List<PurchaseData>
+)
