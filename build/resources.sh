@@ -42,6 +42,9 @@ done
 rm -rf $t/res/app && mkdir -p $t/res/app
 [ -d src/main/res ] && cp -r src/main/res/. $t/res/app/
 find $t/res/app -name '*.xml' -not -path '*/values*' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
+# aapt v1 needs attr as the first type (0x01); the pinned ids have anim there and attr at 0x03.
+# Swap the two here and back after aapt (build/typeswap.py).
+find $t/res/app -path '*/values*' -name '*.xml' -exec perl -pi -e 's/id="0x7f0([13])/"id=\"0x7f0" . ($1 == 1 ? 3 : 1)/ge' {} +
 
 # 3. One aapt run: the app's res first, then each AAR's res.
 args=(-S $t/res/app)
@@ -62,3 +65,4 @@ if ! aapt package -f -m --auto-add-overlay --no-version-vectors \
   grep -v 'nothing matches overlay' $t/aapt.log >&2
   exit 1
 fi
+python3 build/typeswap.py 1 3 $t/resources.ap_ $t/generated-sources/r

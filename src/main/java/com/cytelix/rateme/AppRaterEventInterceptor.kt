@@ -68,8 +68,8 @@ object AppRaterEventInterceptor {
         // The native review only appears when no custom dialog opened for this event.
         if (!startedCustomScreen && event is NativeRateEvent) {
             Timber.i("Trigger native rate pop-up")
-            AppRater.showInAppReviewPopUp(activity) {
-            }
+            AppRater.showInAppReviewPopUp(activity, onComplete = {
+            })
         }
 
         firedEvents = firedEventsMutable.toList()
