@@ -68,6 +68,6 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(), BaseView {
         }
     }
 
-    protected abstract fun getViewModel(): T
+    protected abstract val viewModel: T
 
 }

@@ -10,6 +10,6 @@ abstract class BaseDialogFragment<T : BaseViewModel> : DialogFragment(), BaseVie
     /**
      * Subclasses supply the view model; this base keeps no reference to it.
      */
-    protected abstract fun getViewModel(): T
+    protected abstract val viewModel: T
 
 }

@@ -21,13 +21,13 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView, KoinCompo
     protected var alertDialog: AlertDialog? = null
     protected var isShowingAlertDialog = false
 
-    protected abstract fun isNavigationBarVisible(): Boolean
+    protected abstract val isNavigationBarVisible: Boolean
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fragments outside MainActivity skip navigation bar changes without failing.
         val mainActivity = (activity as? MainActivity)
-        if (isNavigationBarVisible()) {
+        if (isNavigationBarVisible) {
             mainActivity?.showNavigationBar()
         } else {
             // The keyboard is left as it is when the bar is hidden.
@@ -61,6 +61,6 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView, KoinCompo
         }
     }
 
-    protected abstract fun getViewModel(): T
+    protected abstract val viewModel: T
 
 }

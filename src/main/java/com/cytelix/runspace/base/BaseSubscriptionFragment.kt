@@ -210,7 +210,7 @@ abstract class BaseSubscriptionFragment : BaseFragment<SubscriptionViewModel>() 
 
     private fun getAlertDialog(message: String?, title: String? = "", positiveButtonMessage: String? = "", negativeButtonMessage: String? = "", completedListener: (Boolean)-> Unit ): AlertDialog?{
         return context?.let { ctx ->
-            createAlertDialogWitTitleAndButtons(ctx, title, message, positiveButtonMessage, negativeButtonMessage, object : DialogListener {
+            ctx.createAlertDialogWitTitleAndButtons(title, message, positiveButtonMessage, negativeButtonMessage, object : DialogListener {
                 override fun onPositiveResult() {
                     isShowingAlertDialog = false
                     completedListener(true)

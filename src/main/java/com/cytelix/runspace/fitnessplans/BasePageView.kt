@@ -134,17 +134,17 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
     }
 
     fun View.startZoomInAnimation(
-        startX: Float = 0f,
-        startY: Float = 0f,
-        stopX: Float = 1f,
-        stopY: Float = 1f,
+        scaleFromX: Float = 0f,
+        scaleFromY: Float = 0f,
+        scaleToX: Float = 1f,
+        scaleToY: Float = 1f,
         duration: Long = 1000L,
         delay: Long = 0,
-        onEnd: (() -> Unit)? = null
+        endAction: (() -> Unit)? = null
     ) {
         // The default start of 0 makes the view grow from nothing up to full size.
-        val animatorX = ObjectAnimator.ofFloat(this, "scaleX", startX, stopX)
-        val animatorY = ObjectAnimator.ofFloat(this, "scaleY", startY, stopY)
+        val animatorX = ObjectAnimator.ofFloat(this, "scaleX", scaleFromX, scaleToX)
+        val animatorY = ObjectAnimator.ofFloat(this, "scaleY", scaleFromY, scaleToY)
 
         val set = AnimatorSet()
         set.playTogether(animatorX, animatorY)
@@ -157,7 +157,7 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                onEnd?.invoke()
+                endAction?.invoke()
             }
 
             override fun onAnimationCancel(animation: Animator?) {
@@ -252,19 +252,19 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
     }
 
     fun loadImage(
-        @DrawableRes drawableId: Int, imageView: ImageView, centerCrop: Boolean = false
+        @DrawableRes uri: Int, imageView: ImageView, centerCrop: Boolean = false
     ) {
         // The request manager is set in init, so this check only fails if Glide.with threw during
         // construction.
         if (!isImageLoaderInitialized()) return
 
         if (centerCrop) {
-            imageLoaderRequestManager.load(drawableId)
+            imageLoaderRequestManager.load(uri)
                 .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
         } else {
-            imageLoaderRequestManager.load(drawableId)
+            imageLoaderRequestManager.load(uri)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
         }

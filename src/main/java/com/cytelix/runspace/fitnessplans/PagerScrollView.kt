@@ -142,7 +142,7 @@ class PagerScrollView(context: Context, attributeSet: AttributeSet) : ScrollView
     }
 
     private fun calculateVelocity(): Int {
-        velocityTracker?.computeCurrentVelocity(1000, maximumVelocity)
+        velocityTracker?.computeCurrentVelocity(1000, maximumVelocity.toFloat())
         // Pixels per second, capped at maximumVelocity. Positive means the finger moved down,
         // which requests the previous page.
         return velocityTracker?.getYVelocity(activePointerId)?.toInt() ?: 0
@@ -169,11 +169,11 @@ class PagerScrollView(context: Context, attributeSet: AttributeSet) : ScrollView
 
     private fun setupScrollListener(item: Item) {
         if (!item.scrollControl) return
-        item.view.setScrollListener(object : ScrollListener {
+        item.view.scrollListener = object : ScrollListener {
             override fun onRequestScroll() {
                 goToNextPage()
             }
-        })
+        }
     }
 
     fun goToNextPage() {

@@ -63,7 +63,7 @@ class MoreAppsFragment : BaseFragment<MoreAppsViewModel>() {
 
     private fun initializeButtons() {
         binding.unlockTextView.setOnClickListener {
-            if (userSettings.isSubscriptionSynchronizationInProgress) {
+            if (userSettings.isSubscriptionSynchronizationInProgress()) {
                 showMessage(resourceProvider.getString(R.string.text_subscription_synchronization_is_in_progress))
                 return@setOnClickListener
             }

@@ -32,7 +32,7 @@ class FirebaseNotificationMessagingService: FirebaseMessagingService(), KoinComp
         Timber.i("onNewToken(): $token")
         // A new token can drop topic subscriptions, so the topic is chosen again from the current
         // subscription state each time.
-        if(userSettings.isSubscriptionActivated()) {
+        if(userSettings.isSubscriptionActivated) {
             NotificationTopicManager.subscribeToTopic(SUBSCRIBED_USER)
         } else {
             NotificationTopicManager.subscribeToTopic(NEW_USER)

@@ -26,16 +26,16 @@ class AppRateCasesBuilder {
 
     private fun buildCase1(): RateCase {
         return RateCase(
-                caseKey = getRandomizedCaseKey(),
+                key = getRandomizedCaseKey(),
 
-                conditions = listOf(AppRateEvent.FinishWorkout)
+                events = listOf(AppRateEvent.FinishWorkout)
         )
     }
 
     private fun buildCase2(): RateCase {
         return RateCase(
-                caseKey = getRandomizedCaseKey(),
-                conditions = listOf(AppRateEvent.AppOpening,
+                key = getRandomizedCaseKey(),
+                events = listOf(AppRateEvent.AppOpening,
                         AppRateEvent.LastCompletedWorkout)
         )
     }
@@ -45,41 +45,41 @@ class AppRateCasesBuilder {
      */
     private fun buildC25KCompletedCase(): RateCase {
         return RateCase(
-                caseKey = "caseC25k",
-                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_5K.value)),
-                active = true
+                key = "caseC25k",
+                events = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_5K.value)),
+                independent = true
         )
     }
 
     private fun build10KCompletedCase(): RateCase {
         return RateCase(
-                caseKey = "case10k",
-                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_10K.value)),
-                active = true
+                key = "case10k",
+                events = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_10K.value)),
+                independent = true
         )
     }
 
     private fun build13KCompletedCase(): RateCase {
         return RateCase(
-                caseKey = "case13.1",
-                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_13_1.value)),
-                active = true
+                key = "case13.1",
+                events = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_13_1.value)),
+                independent = true
         )
     }
 
     private fun build26kCompletedCase(): RateCase {
         return RateCase(
-                caseKey = "case26.2",
-                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_MARATHON.value)),
-                active = true
+                key = "case26.2",
+                events = listOf(AppRateEvent.CompletedProgram(RunSelections.RUNNING_PROGRAM_MARATHON.value)),
+                independent = true
         )
     }
 
     private fun buildMeditationCompletedCase(): RateCase {
         return RateCase(
-                caseKey = "caseMeditation",
-                conditions = listOf(AppRateEvent.CompletedProgram(RunSelections.MEDITATION_60MIN.value)),
-                active = true
+                key = "caseMeditation",
+                events = listOf(AppRateEvent.CompletedProgram(RunSelections.MEDITATION_60MIN.value)),
+                independent = true
         )
     }
 

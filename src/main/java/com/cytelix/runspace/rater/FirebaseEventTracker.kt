@@ -22,7 +22,7 @@ object FirebaseEventTracker : KoinComponent {
      */
     fun trackEvent(context: Context?, category: String, action: String, label: String = " ") {
         // Nothing is logged without a context or unless analytics consent equals ACCEPTED.
-        if (context != null && userSettings.getAnalyticsAcceptStatus() == ConsentManagementAcceptType.ACCEPTED.value) {
+        if (context != null && userSettings.analyticsAcceptStatus == ConsentManagementAcceptType.ACCEPTED.value) {
             Timber.i("trackEvent() called with: context = [$context], category = [$category], action = [$action], label = [$label]")
             val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
             // The action becomes the bundle key and the label its value; the category is the

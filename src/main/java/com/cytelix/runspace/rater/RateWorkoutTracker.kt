@@ -46,7 +46,7 @@ object RateWorkoutTracker {
         saveToSharedPref(RATE_COMPLETED_PROGRAM_TYPE, programType)
     }
 
-    fun getCompletedProgramType(): Int {
+    val completedProgramType: Int get() {
         // -1 means no completed program type has been saved.
         return sharedPreferences?.getInt(RATE_COMPLETED_PROGRAM_TYPE, -1) ?: -1
     }

@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity<SplashViewModel>(), IDownloaderClient {
         super.onCreate(savedInstanceState)
 
         // Reset on every launch so the flag starts false each time.
-        userSettings.setSubscriptionActivated(false)
+        userSettings.isSubscriptionActivated = false
 
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -25,7 +25,7 @@ class AchievementStreaksRepository : IAchievementStreaksRepository, KoinComponen
         return workoutsUseCase.getAllLocalWorkouts()
             .map {
                 // Newest workouts first
-                val sortedWorkouts = it.sortedByDescending { it.completionDate.dateMillis() }
+                val sortedWorkouts = it.sortedByDescending { dateMillis(it.completionDate) }
                 AchievementStatisticsData(
                     getCurrentDayStreak(sortedWorkouts),
                     getMindfulMinutes(sortedWorkouts),

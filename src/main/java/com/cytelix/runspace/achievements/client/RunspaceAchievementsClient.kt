@@ -55,7 +55,7 @@ class RunspaceAchievementsClient : BaseAchievementClient<RunspaceWorkout>(), Koi
             userSettings.setSubscriptionSynchronizationInProgress(false)
             // Any non-empty restore result counts as an active subscription; an empty result turns
             // the stored flag off.
-            userSettings.setSubscriptionActivated(it.isNotEmpty())
+            userSettings.isSubscriptionActivated = it.isNotEmpty()
             // Subscribers to the named subject see the new state only after the stored flag is
             // updated, so reading settings from their handler gives the same value.
             subscriptionStateSubject.onNext(it.isNotEmpty())
@@ -64,7 +64,7 @@ class RunspaceAchievementsClient : BaseAchievementClient<RunspaceWorkout>(), Koi
     }
 
     override fun hasSubscription(): Boolean {
-        return userSettings.isSubscriptionActivated()
+        return userSettings.isSubscriptionActivated
     }
 
     /**

@@ -23,7 +23,7 @@ class CommunitySettingSharedPref(context: Context) : CommunitySettings {
         )
     }
 
-    override fun getImageList(): List<ListItem> {
+    override val imageList: List<ListItem>? get() {
         val value = sharedPrefHelper.getString("list")
         val listType = object : TypeToken<List<ListItem>>() {}.type
         // The element type comes from the TypeToken; a plain List class would give untyped
@@ -35,7 +35,7 @@ class CommunitySettingSharedPref(context: Context) : CommunitySettings {
      * True when more than one UTC calendar day has passed since the last save, meaning the cached
      * list should be refetched.
      */
-    override fun getImages(): Boolean {
+    override val images: Boolean get() {
         val saveTime = sharedPrefHelper.getLong("facebook_images_saved_time")
         val dayEnd = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis())
         val dayStart = TimeUnit.MILLISECONDS.toDays(saveTime)

@@ -7,6 +7,6 @@ import com.cytelix.runspace.communityhighlights.facebookimages.ListItem
  */
 interface CommunitySettings {
     fun saveImageList(list:List<ListItem>)
-    fun getImageList(): List<ListItem>
-    fun getImages(): Boolean
+    val imageList: List<ListItem>?
+    val images: Boolean
 }

@@ -16,6 +16,6 @@ class AwakeViewModel  : BaseViewModel(),
     fun getAlwaysOn() {
         // postValue is used, so the value arrives on the main thread later; observers are not
         // updated within this call.
-        alwaysOnLiveData.postValue(userSettings.isAlwaysOnAllowed())
+        alwaysOnLiveData.postValue(userSettings.isAlwaysOnAllowed)
     }
 }

@@ -322,7 +322,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         if (userSettings.isSubscriptionSynchronizationInProgress()) {
             showMessage(resourceProvider.getString(R.string.text_subscription_synchronization_is_in_progress))
         } else {
-            if (userSettings.isSubscriptionActivated()) {
+            if (userSettings.isSubscriptionActivated) {
                 startRmrMusic()
             } else {
                 activityResultLauncher.launch(Intent(this, SubscriptionActivity::class.java))
@@ -398,7 +398,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         if (userSettings.shouldShowCommunityScreen()) {
             // Not shown on first opening, where the welcome dialog takes that slot. Any pending
             // rate prompt is cancelled so it does not stack on top.
-            if (userSettings.isTipsStartupScreenAllowed() &&
+            if (userSettings.isTipsStartupScreenAllowed &&
                 !userSettings.isFirstOpening()
             ) {
                 sendRateEvent(AppRateEvent.CancelRate)
@@ -601,14 +601,14 @@ class MainActivity : BaseActivity<MainViewModel>() {
             // An empty restore result is treated as no active subscription: the state is published
             // as false, the user moves to the new-user topic and may see the holiday promo.
             if (list.isEmpty()) {
-                userSettings.setSubscriptionActivated(false)
+                userSettings.isSubscriptionActivated = false
                 subscriptionStateSubject.onNext(false)
 
                 NotificationTopicManager.subscribeToTopic("new_user_topic_android")
                 showPromoHolidayBanner()
             } else {
                 Timber.i("Exist valid Purchase")
-                userSettings.setSubscriptionActivated(true)
+                userSettings.isSubscriptionActivated = true
                 subscriptionStateSubject.onNext(true)
 
                 NotificationTopicManager.subscribeToTopic(
@@ -686,8 +686,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
             message = resourceProvider.getString(
                 R.string.text_alert_synchronize_shared_subscriptions
             ),
-            positiveButtonText = resourceProvider.getString(R.string.text_log_in),
-            negativeButtonText = resourceProvider.getString(R.string.text_cancel),
+            positiveButton = resourceProvider.getString(R.string.text_log_in),
+            negativeButton = resourceProvider.getString(R.string.text_cancel),
             listener = object : DialogListener {
                 override fun onPositiveResult() {
                     signIn()
@@ -769,7 +769,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             binding.progressBar.gone()
             userSettings.setSubscriptionSynchronizationInProgress(false)
             if (purchaseData.isNotEmpty()) {
-                userSettings.setSubscriptionActivated(true)
+                userSettings.isSubscriptionActivated = true
                 subscriptionStateSubject.onNext(true)
 
                 if (displayDialog) {
@@ -778,7 +778,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     )
                 }
             } else {
-                userSettings.setSubscriptionActivated(false)
+                userSettings.isSubscriptionActivated = false
                 subscriptionStateSubject.onNext(false)
 
                 if (displayDialog) {
@@ -797,7 +797,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
      * trigger in this class does nothing.
      */
     fun sendRateEvent(appRateEvent: AppRateEvent) {
-        if (userSettings.getAppiraterAcceptStatus() == ConsentManagementAcceptType.ACCEPTED.value) {
+        if (userSettings.appiraterAcceptStatus == ConsentManagementAcceptType.ACCEPTED.value) {
             AppRaterEventInterceptor.sendEvent(this, appRateEvent)
         }
     }

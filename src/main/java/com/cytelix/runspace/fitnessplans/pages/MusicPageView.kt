@@ -53,9 +53,9 @@ class MusicPageView(context: Context, attributeSet: AttributeSet) :
 
     override fun clearImages() {
         super.clearImages()
-        binding.ivBackground.clearImage()
-        binding.ivScreen1.clearImage()
-        binding.ivScreen2.clearImage()
+        clearImage(binding.ivBackground)
+        clearImage(binding.ivScreen1)
+        clearImage(binding.ivScreen2)
     }
 
     private fun getAnimators(): List<Animator> {

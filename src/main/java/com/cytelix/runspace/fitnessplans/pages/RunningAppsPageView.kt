@@ -91,15 +91,15 @@ class RunningAppsPageView(
     override fun clearImages() {
         super.clearImages()
 
-        binding.ivBackground.clearImage()
+        clearImage(binding.ivBackground)
 
-        binding.ivScreen1.clearImage()
-        binding.ivScreen2.clearImage()
+        clearImage(binding.ivScreen1)
+        clearImage(binding.ivScreen2)
 
-        binding.ivC25k.clearImage()
-        binding.ivC10k.clearImage()
-        binding.ivC13k.clearImage()
-        binding.ivC26k.clearImage()
+        clearImage(binding.ivC25k)
+        clearImage(binding.ivC10k)
+        clearImage(binding.ivC13k)
+        clearImage(binding.ivC26k)
     }
 
     private fun getAnimators(): List<Animator> {

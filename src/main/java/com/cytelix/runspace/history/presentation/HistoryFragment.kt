@@ -90,8 +90,7 @@ class HistoryFragment : BaseFragment<HistoryViewModel>(), HistoryAdapter.ItemCli
         if (!isShowingAlertDialog) {
             alertDialog =
                 context?.let {
-                    createAlertDialogWitTitleAndButtons(
-                        it,
+                    it.createAlertDialogWitTitleAndButtons(
                         resourceProvider.getString(R.string.delete_workout_title),
                         resourceProvider.getString(R.string.delete_workout_massage),
                         resourceProvider.getString(R.string.delete_workout_positive_button),

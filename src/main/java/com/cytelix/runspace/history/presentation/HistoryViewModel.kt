@@ -52,9 +52,9 @@ class HistoryViewModel : BaseViewModel() {
         val data = RunOverviewData(
             item.coordinates,
             item.steps.toString(),
-            item.calories.convertCaloriesString(),
+            convertCaloriesString(item.calories),
             item.durationSeconds.convertSecondToString(),
-            item.distanceMile.convertDistanceString(),
+            convertDistanceString(item.distanceMile),
             item.completedDayMillis.convertMillisToString(),
             item.id,
             item.type.value
@@ -101,7 +101,7 @@ class HistoryViewModel : BaseViewModel() {
         }
 
         totalRunsLiveData.postValue(totalRuns.toString())
-        totalDistanceLiveData.postValue(totalMiles.convertDistanceString())
+        totalDistanceLiveData.postValue(convertDistanceString(totalMiles))
         averageDistanceLiveData.postValue(averageDistance.createDistanceString())
         averagePeaceLiveData.postValue(averagePace.convertPaceMillisToString())
     }
@@ -110,5 +110,5 @@ class HistoryViewModel : BaseViewModel() {
      * This is the only figure given a unit suffix, so the average distance reads like "3.1 mi"
      * while the total has no unit.
      */
-    private fun Double.createDistanceString() = this.convertDistanceString() + " mi"
+    private fun Double.createDistanceString() = convertDistanceString(this) + " mi"
 }

@@ -21,7 +21,7 @@ abstract class BaseLockActivity<T : BaseLockViewModel> : BaseAwakeActivity<T>() 
     protected fun setupUnlockButton() {
         val zoomInAnim = AnimationUtils.loadAnimation(this, R.anim.zom_in)
         var startWatchingTime = System.currentTimeMillis()
-        unlockImageView.setOnTouchListener { view, motionEvent ->
+        getUnlockImageView().setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // The listener is replaced on each press so only the current animation's end
@@ -31,7 +31,7 @@ abstract class BaseLockActivity<T : BaseLockViewModel> : BaseAwakeActivity<T>() 
                             finish()
                         }
                     })
-                    unlockImageView.startAnimation(zoomInAnim)
+                    getUnlockImageView().startAnimation(zoomInAnim)
                     // Marks the press start so ACTION_UP can measure how long the button was held.
                     startWatchingTime = System.currentTimeMillis()
                     true
@@ -42,7 +42,7 @@ abstract class BaseLockActivity<T : BaseLockViewModel> : BaseAwakeActivity<T>() 
                     val time = endWatchingTime - startWatchingTime
                     // Held time and the full zoom-in duration let the reverse animation start from
                     // the current point, e.g. 300 ms held of a 1000 ms zoom.
-                    unlockImageView.startAnimation(createZomOutAnimation(time, zoomInAnim.duration))
+                    getUnlockImageView().startAnimation(createZomOutAnimation(time, zoomInAnim.duration))
                     true
                 }
 
@@ -55,7 +55,7 @@ abstract class BaseLockActivity<T : BaseLockViewModel> : BaseAwakeActivity<T>() 
         }
     }
 
-    abstract val unlockImageView: ImageView
+    abstract fun getUnlockImageView(): ImageView
 
     protected fun getDefaultValues() {
         val defTimer = resourceProvider.getString(R.string.default_time)

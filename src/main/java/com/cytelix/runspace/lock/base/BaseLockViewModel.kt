@@ -71,7 +71,7 @@ abstract class BaseLockViewModel: BaseViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        caloriesCounterLiveData.postValue(it.convertCaloriesString())
+                        caloriesCounterLiveData.postValue(convertCaloriesString(it))
                     },
                     { Timber.e("Error occurred while trying to get calories! Exception: $it") }
                 )
@@ -81,7 +81,7 @@ abstract class BaseLockViewModel: BaseViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        distanceCounterLiveData.postValue(it.convertDistanceString())
+                        distanceCounterLiveData.postValue(convertDistanceString(it))
                     },
                     { Timber.e("Error occurred while trying to get distance! Exception: $it") }
                 )

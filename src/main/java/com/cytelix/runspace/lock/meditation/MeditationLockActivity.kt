@@ -11,11 +11,10 @@ import com.cytelix.runspace.lock.base.BaseLockActivity
 
 class MeditationLockActivity : BaseLockActivity<MeditationLockViewModel>() {
 
-    private val viewModel: MeditationLockViewModel by viewModels()
+    override val viewModel: MeditationLockViewModel by viewModels()
 
     private lateinit var binding: ActivityMeditationLockBinding
 
-    override fun getViewModel(): MeditationLockViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

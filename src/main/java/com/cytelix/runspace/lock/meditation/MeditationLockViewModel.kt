@@ -14,7 +14,7 @@ class MeditationLockViewModel : BaseLockViewModel() {
             currentStepLeftTimeSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    timeCounterLiveData.postValue(it.convertMilliSecondToString())
+                    timeCounterLiveData.postValue(convertMilliSecondToString(it))
                 }, {
                     // After an error the stream terminates, so the counter stops updating until
                     // observeData runs again.

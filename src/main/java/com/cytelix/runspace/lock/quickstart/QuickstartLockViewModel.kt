@@ -18,9 +18,9 @@ class QuickstartLockViewModel : BaseLockViewModel() {
                 .subscribe({
                     // The counter shows elapsed time, not time left: with a maximum of 600 seconds
                     // and 450000 ms left, it shows 150000 ms.
-                    val currentQuickstartDurationMillis = TimeUnit.SECONDS.toMillis(QuickstartRunTrackingUtil.MAX_QUICKSTART_DURATION_SECONDS)
+                    val currentQuickstartDurationMillis = TimeUnit.SECONDS.toMillis(QuickstartRunTrackingUtil.MAX_QUICKSTART_DURATION_SECONDS.toLong())
                     val startTimeLeftInMillis = currentQuickstartDurationMillis - it
-                    timeCounterLiveData.postValue(startTimeLeftInMillis.convertMilliSecondToString())
+                    timeCounterLiveData.postValue(convertMilliSecondToString(startTimeLeftInMillis))
                 }, {
                     // An error ends this subscription, so the time counter stops updating until
                     // observeData is called again.

@@ -24,14 +24,14 @@ class RunningProgramLockViewModel : BaseLockViewModel() {
         subscriptions.add(
             currentStepLeftTimeSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    timeCounterLiveData.postValue(it.convertMilliSecondToString())
+                    timeCounterLiveData.postValue(convertMilliSecondToString(it))
                 }, { Timber.e("Error occurred while trying to get currentStepLeftTime! Exception: $it") })
         )
 
         subscriptions.add(
             allLeftTimeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 counterUnitLiveData.postValue(
-                    resourceProvider.getString(R.string.time_left) + " " + it.convertMilliSecondToString()
+                    resourceProvider.getString(R.string.time_left) + " " + convertMilliSecondToString(it)
                 )
                 calculateProgresses(it)
             }, { Timber.e("Error occurred while trying to get allLeftTime! Exception: $it") })

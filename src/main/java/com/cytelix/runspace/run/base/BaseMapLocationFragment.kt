@@ -78,10 +78,10 @@ abstract class BaseMapLocationFragment<T : BaseViewModel> : BaseMapFragment<T>()
             alertDialog =
                 context?.createAlertDialogWitTitleAndButtons(
                     title = resourceProvider.getString(R.string.enable_gps_title),
-                    massage = resourceProvider.getString(R.string.enable_gps_massage),
+                    message = resourceProvider.getString(R.string.enable_gps_massage),
                     positiveButton = resourceProvider.getString(R.string.enable_gps_positive_button),
                     negativeButton = resourceProvider.getString(R.string.enable_gps_negative_button),
-                    onDialogListener = object : DialogListener {
+                    listener = object : DialogListener {
                         override fun onPositiveResult() {
                             isShowingAlertDialog = false
                             completedListener(true)
@@ -133,10 +133,10 @@ abstract class BaseMapLocationFragment<T : BaseViewModel> : BaseMapFragment<T>()
             alertDialog =
                 context?.createAlertDialogWitTitleAndButtons(
                     title = title,
-                    massage = massage,
+                    message = massage,
                     positiveButton = positiveButton,
                     negativeButton = negativeButton,
-                    onDialogListener = object : DialogListener {
+                    listener = object : DialogListener {
                         override fun onPositiveResult() {
                             isShowingAlertDialog = false
                             onPositiveResult()

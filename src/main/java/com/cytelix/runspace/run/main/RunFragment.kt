@@ -87,7 +87,7 @@ class RunFragment : BaseFragment<RunViewModel>() {
      */
     private val selectedRunDestination: Int
         get() {
-            return when (runSettings.selectedRun) {
+            return when (runSettings.getSelectedRun()) {
                 RunSelections.QUICKSTART.value -> R.id.fragmentQuickstart
                 RunSelections.MEDITATION_5MIN.value,
                 RunSelections.MEDITATION_15MIN.value,
@@ -212,7 +212,7 @@ class RunFragment : BaseFragment<RunViewModel>() {
      * selection is the current destination, which holds when switching from tab 1 to tab 0.
      */
     private fun startSelectedRunScreen() {
-        when(runSettings.selectedRun) {
+        when(runSettings.getSelectedRun()) {
             RunSelections.QUICKSTART.value -> {
                 navigate(R.id.action_runSelectionFragment_to_fragmentQuickstart)
             }
@@ -236,7 +236,7 @@ class RunFragment : BaseFragment<RunViewModel>() {
     }
 
     private fun setSelectedRunName() {
-        val selectedRunName = when(runSettings.selectedRun) {
+        val selectedRunName = when(runSettings.getSelectedRun()) {
             RunSelections.QUICKSTART.value -> getText(R.string.quickstart)
             RunSelections.MEDITATION_5MIN.value -> getText(R.string.run_5min)
             RunSelections.MEDITATION_15MIN.value -> getText(R.string.run_15min)

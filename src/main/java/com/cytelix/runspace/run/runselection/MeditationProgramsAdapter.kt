@@ -3,7 +3,7 @@ package com.cytelix.runspace.run.runselection
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.cytelix.runspace.core.presentation.util.Image
+import com.cytelix.runspace.core.presentation.util.Image.load
 import com.cytelix.runspace.databinding.MeditationProgramListItemBinding
 
 internal class MeditationProgramsAdapter(
@@ -50,7 +50,7 @@ internal class MeditationProgramsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: MeditationProgram) {
-            Image.load(binding.backgroundImageView, item.background)
+            binding.backgroundImageView.load(item.background)
             binding.titleTextView.setText(item.title)
             binding.subTitleTextView.setText(item.subTitle)
             // The listener sits on the image, so taps elsewhere in the row do nothing.

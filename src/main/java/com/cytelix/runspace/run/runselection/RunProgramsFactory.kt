@@ -19,27 +19,27 @@ internal class RunProgramsFactory : KoinComponent {
         add(RunningProgram(
                 type = RunSelections.RUNNING_PROGRAM_5K,
                 title = R.string.couch_to_5k,
-                info = R.drawable.ic_25k,
+                icon = R.drawable.ic_25k,
                 background = R.drawable.run_selection_couch_to_5k))
         add(RunningProgram(
                 type = RunSelections.RUNNING_PROGRAM_10K,
                 title = R.string.training_10K,
-                info = R.drawable.ic_10k,
+                icon = R.drawable.ic_10k,
                 background = R.drawable.run_selection_10k_training))
         // Only the 13.1 and marathon programs are locked without a subscription; the first two use
         // the default lock value.
         add(RunningProgram(
                 type = RunSelections.RUNNING_PROGRAM_13_1,
                 title = R.string.trainer_13_1,
-                info = R.drawable.ic_13_1,
+                icon = R.drawable.ic_13_1,
                 background = R.drawable.run_selection_13_1_training,
-                locked = !userSettings.isSubscriptionActivated))
+                isLocked = !userSettings.isSubscriptionActivated))
         add(RunningProgram(
                 type = RunSelections.RUNNING_PROGRAM_MARATHON,
                 title = R.string.marathon,
-                info = R.drawable.ic_26_2,
+                icon = R.drawable.ic_26_2,
                 background = R.drawable.run_selection_marathon,
-                locked = !userSettings.isSubscriptionActivated))
+                isLocked = !userSettings.isSubscriptionActivated))
     }
 
     /**

@@ -185,7 +185,7 @@ abstract class BaseRunTrackingViewModel : BaseViewModel() {
                 distance = convertDistanceString(program.distance),
                 date = convertMillisToString(System.currentTimeMillis()),
                 runId = program.id,
-                selectedRunId = runSettings.selectedRun
+                selectedRunId = runSettings.getSelectedRun()
         )
     }
 
@@ -214,7 +214,7 @@ abstract class BaseRunTrackingViewModel : BaseViewModel() {
      * Falls back to an empty title for any selection value that matches no known run.
      */
     private fun getCurrentProgramName(): CharSequence {
-        when(runSettings.selectedRun) {
+        when(runSettings.getSelectedRun()) {
             RunSelections.QUICKSTART.value -> return resourceProvider.getText(R.string.active_run_quickstart)
 
             RunSelections.MEDITATION_5MIN.value -> return resourceProvider.getText(R.string.active_run_5min)

@@ -38,7 +38,7 @@ class CurrentRunProgressUseCase : KoinComponent {
             val progressTrackerProgram = it.copy(coordinates = it.coordinates.toMutableList())
             currentRunRepository.insertCurrentRun(
                 CurrentRun(
-                    runSettings.selectedRun,
+                    runSettings.getSelectedRun(),
                     progressTrackerProgram.id,
                     progressTrackerProgram.madeSteps,
                     progressTrackerProgram.coordinates,

@@ -34,7 +34,7 @@ class ConsentManagementViewModel : BaseViewModel() {
         // posted. A header position, or a null consentList value, throws ClassCastException or
         // NullPointerException.
         val item = consentList.value?.get(position) as SoftwareConsentModel
-        item.accept = value
+        item.isAccept = value
         item.wasSelected = true
 
         // The row is refreshed before its status is stored, because the model object was already

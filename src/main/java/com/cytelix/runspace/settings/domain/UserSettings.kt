@@ -9,7 +9,8 @@ interface UserSettings {
     var analyticsAcceptStatus: Int
     var performanceAcceptStatus: Int
     var isSubscriptionActivated: Boolean
-    var isSubscriptionSynchronizationInProgress: Boolean
+    fun isSubscriptionSynchronizationInProgress(): Boolean
+    fun setSubscriptionSynchronizationInProgress(value: Boolean)
 
     /**
      * Streak setters default to true, so a bare call marks the streak finished; pass false to
@@ -30,13 +31,13 @@ interface UserSettings {
     fun set5DayStreakFinished(value: Boolean = true)
 
     fun incrementAppStartCount()
-    val is15MilesStreakFinished: Boolean
-    val is25MilesStreakFinished: Boolean
-    val is50MilesStreakFinished: Boolean
-    val is100MilesStreakFinished: Boolean
-    val is5DayStreakFinished: Boolean
-    val is2WeeksStreakFinished: Boolean
-    val is1MonthStreakFinished: Boolean
+    fun is15MilesStreakFinished(): Boolean
+    fun is25MilesStreakFinished(): Boolean
+    fun is50MilesStreakFinished(): Boolean
+    fun is100MilesStreakFinished(): Boolean
+    fun is5DayStreakFinished(): Boolean
+    fun is2WeeksStreakFinished(): Boolean
+    fun is1MonthStreakFinished(): Boolean
     val isTipsStartupScreenAllowed: Boolean
 
     fun shouldShowCommunityScreen(): Boolean
@@ -66,17 +67,20 @@ interface UserSettings {
     /**
      * Reminder time and days are kept as Strings; their format is set by the implementation.
      */
-    var runspaceReminderTime: String
+    fun getRunspaceReminderTime(): String
+    fun setRunspaceReminderTime(value: String)
     var runspaceReminderDays: String
     val isPositiveAffirmationReminderAllowed: Boolean
-    var positiveAffirmationReminderTime: String
+    fun getPositiveAffirmationReminderTime(): String
+    fun setPositiveAffirmationReminderTime(value: String)
     val isMindfulnessReminderAllowed: Boolean
-    var mindfulnessReminderTime: String
+    fun getMindfulnessReminderTime(): String
+    fun setMindfulnessReminderTime(value: String)
     val isVibrationAllowed: Boolean
     val isUISoundAllowed: Boolean
     val isBeepsAllowed: Boolean
     val isAlwaysOnAllowed: Boolean
-    val isFirstOpening: Boolean
+    fun isFirstOpening(): Boolean
 
     fun deleteHistory()
 

@@ -51,27 +51,27 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
     private val KEY_50_MILES_STREAK = "KEY_50_MILES_STREAK"
     private val KEY_100_MILES_STREAK = "KEY_100_MILES_STREAK"
 
-    override fun isVibrationAllowed(): Boolean = sharedPrefHelper.getBoolean(KEY_VIBRATION, true)
+    override val isVibrationAllowed: Boolean get() = sharedPrefHelper.getBoolean(KEY_VIBRATION, true)
 
-    override fun isUISoundAllowed(): Boolean = sharedPrefHelper.getBoolean(KEY_UI_SOUND, true)
+    override val isUISoundAllowed: Boolean get() = sharedPrefHelper.getBoolean(KEY_UI_SOUND, true)
 
-    override fun isTipsStartupScreenAllowed(): Boolean = sharedPrefHelper.getBoolean(KEY_TIPS_SCREEN, true)
+    override val isTipsStartupScreenAllowed: Boolean get() = sharedPrefHelper.getBoolean(KEY_TIPS_SCREEN, true)
 
-    override fun isAlwaysOnAllowed(): Boolean = sharedPrefHelper.getBoolean(KEY_ALWAYS_ON, true)
+    override val isAlwaysOnAllowed: Boolean get() = sharedPrefHelper.getBoolean(KEY_ALWAYS_ON, true)
 
-    override fun isMindfulnessReminderAllowed(): Boolean {
+    override val isMindfulnessReminderAllowed: Boolean get() {
         return sharedPrefHelper.getBoolean(REMINDER_MINDFULNESS, false)
     }
 
-    override fun isPositiveAffirmationReminderAllowed(): Boolean {
+    override val isPositiveAffirmationReminderAllowed: Boolean get() {
         return sharedPrefHelper.getBoolean(REMINDER_POSITIVE_AFFIRMATION, false)
     }
 
-    override fun isRunspaceReminderAllowed(): Boolean {
+    override val isRunspaceReminderAllowed: Boolean get() {
         return sharedPrefHelper.getBoolean(REMINDER_RUNSPACE, false)
     }
 
-    override fun isBeepsAllowed(): Boolean = sharedPrefHelper.getBoolean(KEY_BEEPS, true)
+    override val isBeepsAllowed: Boolean get() = sharedPrefHelper.getBoolean(KEY_BEEPS, true)
 
     /**
      * Counts of 0 and 1 both mean first opening, so this stays true after the first
@@ -132,19 +132,21 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
      * Consent statuses default to NO_SELECTED.value until a choice is stored; isConsentModified
      * relies on that default to detect categories the user has not answered.
      */
-    override fun getCrashlyticsAcceptStatus(): Int {
+    override var crashlyticsAcceptStatus: Int
+        get() {
         return sharedPrefHelper.getInt(CRASHLYTICS, ConsentManagementAcceptType.NO_SELECTED.value)
     }
 
-    override fun setCrashlyticsAcceptStatus(value: Int) {
+        set(value) {
         sharedPrefHelper.setInt(CRASHLYTICS, value)
     }
 
-    override fun getAnalyticsAcceptStatus(): Int {
+    override var analyticsAcceptStatus: Int
+        get() {
         return sharedPrefHelper.getInt(ANALYTICS, ConsentManagementAcceptType.NO_SELECTED.value)
     }
 
-    override fun setAnalyticsAcceptStatus(value: Int) {
+        set(value) {
         sharedPrefHelper.setInt(ANALYTICS, value)
     }
 
@@ -158,19 +160,21 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
         return changingDiff > 0
     }
 
-    override fun getPerformanceAcceptStatus(): Int {
+    override var performanceAcceptStatus: Int
+        get() {
         return sharedPrefHelper.getInt(PERFORMANCE, ConsentManagementAcceptType.NO_SELECTED.value)
     }
 
-    override fun setPerformanceAcceptStatus(value: Int) {
+        set(value) {
         sharedPrefHelper.setInt(PERFORMANCE, value)
     }
 
-    override fun getAppiraterAcceptStatus(): Int {
+    override var appiraterAcceptStatus: Int
+        get() {
         return sharedPrefHelper.getInt(APPIRATER, ConsentManagementAcceptType.NO_SELECTED.value)
     }
 
-    override fun setAppiraterAcceptStatus(value: Int) {
+        set(value) {
         sharedPrefHelper.setInt(APPIRATER, value)
     }
 
@@ -182,12 +186,13 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
      * True if either flag is set. setSubscriptionActivated writes only the first key, so setting
      * it to false does not clear an activation held under the shared key.
      */
-    override fun isSubscriptionActivated(): Boolean {
+    override var isSubscriptionActivated: Boolean
+        get() {
         return sharedPrefHelper.getBoolean(SHARED_PREF_KEY_SUBSCRIPTION_ACTIVATED, false) ||
                 sharedPrefHelper.getBoolean(SHARED_PREF_KEY_APP_SHARED_SUBSCRIPTION_ACTIVATED, false)
     }
 
-    override fun setSubscriptionActivated(value: Boolean) {
+        set(value) {
         sharedPrefHelper.setBoolean(SHARED_PREF_KEY_SUBSCRIPTION_ACTIVATED, value)
     }
 
@@ -219,11 +224,12 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
         sharedPrefHelper.setString(REMINDER_RUNSPACE_TIME, value)
     }
 
-    override fun getRunspaceReminderDays(): String {
+    override var runspaceReminderDays: String
+        get() {
        return sharedPrefHelper.getString(REMINDER_RUNSPACE_DAYS)
     }
 
-    override fun setRunspaceReminderDays(value: String) {
+        set(value) {
         sharedPrefHelper.setString(REMINDER_RUNSPACE_DAYS, value)
     }
 
@@ -238,18 +244,18 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
                 isEu.not() -> {
                     onReceived(false)
                 }
-                hasDefaultValue(::getCrashlyticsAcceptStatus) -> {
+                hasDefaultValue(::crashlyticsAcceptStatus) -> {
                     onReceived(true)
                 }
-                hasDefaultValue(::getAnalyticsAcceptStatus) -> {
+                hasDefaultValue(::analyticsAcceptStatus) -> {
                     onReceived(true)
                 }
-                hasDefaultValue(::getPerformanceAcceptStatus) -> {
+                hasDefaultValue(::performanceAcceptStatus) -> {
                     onReceived(true)
                 }
                 // If all four statuses hold a stored choice, no branch matches and onReceived is
                 // never called, so callers must not wait on a false in that case.
-                hasDefaultValue(::getAppiraterAcceptStatus) -> {
+                hasDefaultValue(::appiraterAcceptStatus) -> {
                     onReceived(true)
                 }
             }

@@ -256,7 +256,7 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
             // completing before registration would not be seen here.
             interceptor = object : AchievementsInterceptor {
                 override fun onPurchaseFlowCompleted(sourceActivity: FragmentActivity) {
-                    if (userSettings.isSubscriptionActivated()) {
+                    if (userSettings.isSubscriptionActivated) {
                         (activity as? MainActivity)?.showSubscriptionConfirmationDialog(sourceActivity)
                     }
                     // The interceptor removes itself after one purchase flow so it fires at most
@@ -306,8 +306,8 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
                 context?.createAlertDialogWitTitleAndButtons(
                     title = resourceProvider.getString(R.string.text_subscription_sharing),
                     message = resourceProvider.getString(R.string.text_alert_synchronize_shared_subscriptions),
-                    positiveText = resourceProvider.getString(R.string.text_log_in),
-                    negativeText = resourceProvider.getString(R.string.text_cancel),
+                    positiveButton = resourceProvider.getString(R.string.text_log_in),
+                    negativeButton = resourceProvider.getString(R.string.text_cancel),
                     listener = object : DialogListener {
                         // The dialog flag is cleared before launching sign-in so later dialogs are
                         // not blocked while the external sign-in screen is open.
@@ -364,8 +364,8 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
                 context?.createAlertDialogWitTitleAndButtons(
                     title = resourceProvider.getString(R.string.text_subscription_sharing),
                     message = textThis,
-                    positiveText = resourceProvider.getString(R.string.text_log_out),
-                    negativeText = resourceProvider.getString(R.string.text_cancel),
+                    positiveButton = resourceProvider.getString(R.string.text_log_out),
+                    negativeButton = resourceProvider.getString(R.string.text_cancel),
                     listener = object : DialogListener {
                         // Signs out of Google locally as well as through the view model, so the
                         // next sign-in shows the account picker again.
@@ -435,11 +435,11 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
                 // subscription stream and the notification topic all switch to the non-subscriber
                 // side.
                 if (activePurchaseData.isNotEmpty()) {
-                    userSettings.setSubscriptionActivated(true)
+                    userSettings.isSubscriptionActivated = true
                     subscriptionStateSubject.onNext(true)
                     NotificationTopicManager.subscribeToTopic("subscribed_user_topic_android")
                 } else {
-                    userSettings.setSubscriptionActivated(false)
+                    userSettings.isSubscriptionActivated = false
                     subscriptionStateSubject.onNext(false)
                     NotificationTopicManager.subscribeToTopic("new_user_topic_android")
                 }

@@ -178,10 +178,10 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.Item
         val context = context ?: return
         // The in-progress flag is set before the restore call and cleared in its callback, so it
         // stays true until the result arrives.
-        userSettings.isSubscriptionSynchronizationInProgress = true
+        userSettings.setSubscriptionSynchronizationInProgress(true)
         SubscriptionManager.restoreSubs(context, firebaseAuth.uid) {
             gone(binding.progressBar)
-            userSettings.isSubscriptionSynchronizationInProgress = false
+            userSettings.setSubscriptionSynchronizationInProgress(false)
             // Any non-empty result counts as active, with no check on the purchase fields; the
             // local flag, the subscription subject and the notification topic are all updated to
             // match.

@@ -21,8 +21,8 @@ class SubscriptionRepository : KoinComponent {
             state = SubscriptionState.SUCCESS,
             dialogData = DialogData(
                 title = resourceProvider.getString(R.string.alert_purchase_successful_title),
-                subtitle = resourceProvider.getString(R.string.alert_purchase_successful_massage),
-                buttonText = resourceProvider.getString(R.string.ok)
+                message = resourceProvider.getString(R.string.alert_purchase_successful_massage),
+                positiveMessage = resourceProvider.getString(R.string.ok)
             )
         )
     }
@@ -52,8 +52,8 @@ class SubscriptionRepository : KoinComponent {
         return SubscriptionData(
             state = SubscriptionState.FAILED,
             dialogData = DialogData(
-                subtitle = resourceProvider.getString(R.string.alert_subscription_synchronizing_failed),
-                buttonText = resourceProvider.getString(R.string.ok)
+                message = resourceProvider.getString(R.string.alert_subscription_synchronizing_failed),
+                positiveMessage = resourceProvider.getString(R.string.ok)
             )
         )
     }
@@ -66,8 +66,8 @@ class SubscriptionRepository : KoinComponent {
         return SubscriptionData(
             state = SubscriptionState.INACTIVE,
             dialogData = DialogData(
-                subtitle = resourceProvider.getString(R.string.alert_no_active_subscription),
-                buttonText = resourceProvider.getString(R.string.ok)
+                message = resourceProvider.getString(R.string.alert_no_active_subscription),
+                positiveMessage = resourceProvider.getString(R.string.ok)
             )
         )
     }
@@ -80,8 +80,8 @@ class SubscriptionRepository : KoinComponent {
         return SubscriptionData(
             state = SubscriptionState.SUCCESS,
             dialogData = DialogData(
-                subtitle = resourceProvider.getString(R.string.alert_subscription_synchronization_successfully),
-                buttonText = resourceProvider.getString(R.string.ok)
+                message = resourceProvider.getString(R.string.alert_subscription_synchronization_successfully),
+                positiveMessage = resourceProvider.getString(R.string.ok)
             )
         )
     }
@@ -94,8 +94,8 @@ class SubscriptionRepository : KoinComponent {
         return SubscriptionData(
             state = SubscriptionState.FAILED,
             dialogData = DialogData(
-                subtitle = resourceProvider.getString(R.string.alert_no_active_subscription),
-                buttonText = resourceProvider.getString(R.string.ok)
+                message = resourceProvider.getString(R.string.alert_no_active_subscription),
+                positiveMessage = resourceProvider.getString(R.string.ok)
             )
         )
     }
@@ -104,8 +104,8 @@ class SubscriptionRepository : KoinComponent {
         return SubscriptionData(
             state = SubscriptionState.FAILED,
             dialogData = DialogData(
-                subtitle = resourceProvider.getString(R.string.alert_subscription_failed),
-                buttonText = resourceProvider.getString(R.string.ok)
+                message = resourceProvider.getString(R.string.alert_subscription_failed),
+                positiveMessage = resourceProvider.getString(R.string.ok)
             )
         )
     }

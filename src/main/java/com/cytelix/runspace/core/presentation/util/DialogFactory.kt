@@ -13,13 +13,13 @@ import com.cytelix.runspace.R
  * No cancel listener is set, so back or an outside tap dismisses without calling either listener
  * method.
  */
-fun createAlertDialog(context: Context, message: String, listener: DialogListener): AlertDialog {
-    return AlertDialog.Builder(context)
+fun Context.createAlertDialog(message: String, listener: DialogListener): AlertDialog {
+    return AlertDialog.Builder(this)
         .setMessage(message)
-        .setPositiveButton(context.getString(R.string.yes)) { _, _ ->
+        .setPositiveButton(getString(R.string.yes)) { _, _ ->
             listener.onPositiveResult()
         }
-        .setNegativeButton(context.getString(R.string.no)) { _, _ ->
+        .setNegativeButton(getString(R.string.no)) { _, _ ->
             listener.onNegativeResult()
         }
         .create()
@@ -29,10 +29,10 @@ fun createAlertDialog(context: Context, message: String, listener: DialogListene
  * Because the dialog cannot be cancelled, the OK button is the only way to dismiss it, and
  * onPositiveResult is the only outcome.
  */
-fun createSimpleAlertDialog(context: Context, message: String, listener: DialogListener): AlertDialog {
-    return AlertDialog.Builder(context)
+fun Context.createSimpleAlertDialog(message: String, listener: DialogListener): AlertDialog {
+    return AlertDialog.Builder(this)
         .setMessage(message)
-        .setPositiveButton(context.getString(R.string.ok)) { _, _ ->
+        .setPositiveButton(getString(R.string.ok)) { _, _ ->
             listener.onPositiveResult()
         }
         .setCancelable(false)
@@ -58,8 +58,8 @@ fun createInformativeAlertDialog(context: Context, title: String, message: Strin
         .create()
 }
 
-fun createAlertDialogWitTitleAndButtons(context: Context, title: String, message: String, positiveButton: String, negativeButton: String, listener: DialogListener): AlertDialog {
-    return AlertDialog.Builder(context).setTitle(title)
+fun Context.createAlertDialogWitTitleAndButtons(title: String, message: String, positiveButton: String, negativeButton: String, listener: DialogListener): AlertDialog {
+    return AlertDialog.Builder(this).setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButton) { _, _ ->
             listener.onPositiveResult()
@@ -75,8 +75,8 @@ fun createAlertDialogWitTitleAndButtons(context: Context, title: String, message
 /**
  * Same as the String overload, but the SpannableString title keeps any styling spans.
  */
-fun createAlertDialogWitTitleAndButtons(context: Context, title: SpannableString, message: String, positiveButton: String, negativeButton: String, listener: DialogListener): AlertDialog {
-    return AlertDialog.Builder(context).setTitle(title)
+fun Context.createAlertDialogWitTitleAndButtons(title: SpannableString, message: String, positiveButton: String, negativeButton: String, listener: DialogListener): AlertDialog {
+    return AlertDialog.Builder(this).setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButton) { _, _ ->
             listener.onPositiveResult()

@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.cytelix.runspace.database.util.DataConverter
 import com.cytelix.runspace.database.runningprogram.room.entities.CurrentRun
 import com.cytelix.runspace.database.runningprogram.room.entities.Meditation
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
@@ -22,7 +23,7 @@ import com.cytelix.runspace.database.runningprogram.room.entities.RunningProgram
  *  and then provided a reference to our RunningProgramDao.
  */
 @Database(entities = [RunningProgram10k::class, RunningProgram13k::class, RunningProgram25k::class, RunningProgram26k::class, RunHistory::class, CurrentRun::class, Quickstart::class, Meditation::class], version = 1, exportSchema = false)
-@TypeConverters(Converters::class)
+@TypeConverters(DataConverter::class)
 abstract class RunningProgramDatabase : RoomDatabase() {
 
     //builds a new database instance on each call and returns its dao

@@ -35,11 +35,10 @@ import timber.log.Timber
 
 class RunningProgramFragment : BaseRunMusicFragment<RunningProgramViewModel>(),
     RunningProgramsAdapter.ItemClickListener {
-    private val viewModel: RunningProgramViewModel by viewModels()
+    override val viewModel: RunningProgramViewModel by viewModels()
     private val selectedProgramViewModel: SelectedProgramViewModel by activityViewModels()
     override val isNavigationBarVisible = true
     override val musicCategory = MusicCategory.DEFAULT
-    override fun getViewModel(): RunningProgramViewModel = viewModel
     override var mapFragment: SupportMapFragment? = null
 
     // Layout Elements

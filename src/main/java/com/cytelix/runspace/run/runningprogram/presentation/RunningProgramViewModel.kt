@@ -189,7 +189,7 @@ class RunningProgramViewModel : BaseRunViewModel() {
      * screen, so a user who has just paid is not asked to pay again.
      */
     private fun checkSubscriptionStatus() {
-        if (userSettings.isSubscriptionSynchronizationInProgress) {
+        if (userSettings.isSubscriptionSynchronizationInProgress()) {
             messageLiveData.postValue(R.string.text_subscription_synchronization_is_in_progress)
             return
         }

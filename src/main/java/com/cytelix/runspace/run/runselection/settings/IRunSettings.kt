@@ -5,7 +5,8 @@ interface IRunSettings {
     /**
      * Holds a RunSelections value.
      */
-    var selectedRun: Int
+    fun getSelectedRun(): Int
+    fun setSelectedRun(value: Int)
 
     /**
      * True until the start count is first incremented.

@@ -12,12 +12,11 @@ class RunSettingsSharedPref : IRunSettings, KoinComponent {
     private val KEY_SELECTED_RUN_TYPE = "key_selected_run_type"
     private val KEY_RUN_SELECTION_START_COUNT = "key_run_selection_start_count"
 
-    override var selectedRun: Int
-        get() {
+    override fun getSelectedRun(): Int {
             // Defaults to quickstart when nothing has been stored yet.
             return sharedPrefHelper.getInt(KEY_SELECTED_RUN_TYPE, RunSelections.QUICKSTART.value)
         }
-        set(value) {
+    override fun setSelectedRun(value: Int) {
             sharedPrefHelper.setInt(KEY_SELECTED_RUN_TYPE, value)
         }
 

@@ -29,13 +29,13 @@ class MeditationRunTrackingUtil : KoinComponent {
         return CurrentProgram(
             steps = listOf(
                 Step(
-                    stepDescription = "Jogging",
-                    totalTimeSeconds = getSelectedProgramDurationSeconds(selectedRun),
+                    type = "Jogging",
+                    durationSeconds = getSelectedProgramDurationSeconds(selectedRun),
                     sounds = getSelectedProgramSound(selectedRun)
                 )
             ),
-            totalTimeSeconds = getSelectedProgramDurationSeconds(selectedRun),
-            currentStepElapsedTimeMillis = TimeUnit.SECONDS.toMillis(QuickstartRunTrackingUtil.MAX_QUICKSTART_DURATION_SECONDS.toLong())
+            durationSeconds = getSelectedProgramDurationSeconds(selectedRun),
+            allLeftTimeMillis = TimeUnit.SECONDS.toMillis(QuickstartRunTrackingUtil.MAX_QUICKSTART_DURATION_SECONDS.toLong())
         )
     }
 

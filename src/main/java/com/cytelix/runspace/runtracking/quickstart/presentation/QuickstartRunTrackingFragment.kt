@@ -147,7 +147,7 @@ class QuickstartRunTrackingFragment :
         val views = arrayOf<View>(binding.mapImageView, binding.pauseImageView, binding.stopImageView, binding.lockImageView)
         // Clicks are removed first so pause, stop, map or lock cannot fire while the finish screen
         // animates.
-        removeClickListener(views)
+        removeClickListener(*views)
         binding.counterTextView.fadeOutZoomOutAnimation()
         // The finish layout appears only after the unit text has faded out.
         binding.counterUnitTextView.fadeOutZoomOutAnimation {

@@ -83,7 +83,7 @@ class QuickstartRunTrackingViewModel : BaseRunTrackingViewModel() {
             convertDistanceString(program.distance),
             convertMillisToString(System.currentTimeMillis()),
             program.id,
-            runSettings.selectedRun
+            runSettings.getSelectedRun()
         )
     }
 }

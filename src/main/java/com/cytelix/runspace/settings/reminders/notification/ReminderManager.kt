@@ -45,14 +45,14 @@ class ReminderManager(
         createDailyReminder(
             NOTIFICATION_ID_MINDFULNESS_BREAK,
             userSettings.isMindfulnessReminderAllowed,
-            userSettings.mindfulnessReminderTime
+            userSettings.getMindfulnessReminderTime()
         )
 
         Timber.i("Creating daily positive affirmation reminder...")
         createDailyReminder(
             NOTIFICATION_ID_POSITIVE_AFFIRMATION,
             userSettings.isPositiveAffirmationReminderAllowed,
-            userSettings.positiveAffirmationReminderTime
+            userSettings.getPositiveAffirmationReminderTime()
         )
 
         Timber.i("Creating runspace reminders...")
@@ -89,7 +89,7 @@ class ReminderManager(
             return
         }
 
-        val runspaceReminderTime = userSettings.runspaceReminderTime
+        val runspaceReminderTime = userSettings.getRunspaceReminderTime()
         val gson = GsonBuilder().create()
         val daysOfWeeks = userSettings.runspaceReminderDays?.let {
             gson.fromJson(

@@ -4,7 +4,7 @@ import com.cytelix.runspace.achievements.client.RunspaceAchievementsUtil
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.remote.domain.usecases.WorkoutParser
 import com.cytelix.runspace.database.runningprogram.room.RunningProgramDao
-import com.cytelix.runspace.database.runningprogram.room.entities.Coordinate
+import com.google.android.gms.maps.model.LatLng
 import com.cytelix.runspace.database.runningprogram.room.entities.RunningProgram13k
 import com.cytelix.runspace.run.runselection.RunSelections.RUNNING_PROGRAM_13_1
 import io.reactivex.Observable
@@ -78,7 +78,7 @@ class RunningProgram13KRepositoryRoom : BaseRunningProgramRepository<RunningProg
         madeSteps: Int,
         calories: Double,
         distance: Double,
-        coordinates: List<Coordinate>,
+        coordinates: List<LatLng>,
         week: Int,
         day: Int
     ) {

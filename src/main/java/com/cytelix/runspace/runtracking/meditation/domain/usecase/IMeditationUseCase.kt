@@ -8,5 +8,5 @@ import com.cytelix.runspace.runtracking.domain.IRunUseCase
  * Adds syncing of remote workouts to the run contract, specialised to Meditation.
  */
 interface IMeditationUseCase : IRunUseCase<Meditation> {
-    fun syncPrograms(workouts: List<Workout>)
+    fun syncPrograms(workouts: List<Workout?>)
 }

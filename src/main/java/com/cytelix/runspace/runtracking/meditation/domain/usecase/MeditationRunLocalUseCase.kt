@@ -20,7 +20,7 @@ class MeditationRunLocalUseCase : KoinComponent {
     /**
      * Builds the program from whatever run is selected in settings at call time.
      */
-    fun getProgram(): CurrentProgram = meditationRunTrackingUtil.createCurrentProgram(runSettings.getSelectedRun())
+    val program: CurrentProgram get() = meditationRunTrackingUtil.createCurrentProgram(runSettings.getSelectedRun())
 
     /**
      * Saves with the selected run and the current date, returning what the repository produced on

@@ -26,7 +26,7 @@ class QuickstartLocalUseCase : KoinComponent {
     fun saveQuickstartRun(program: CurrentProgram):Quickstart {
         val quickstart =  Quickstart(
             currentDate(),
-            TimeUnit.MILLISECONDS.toSeconds(program.currentStepElapsedTimeMillis).toInt(),
+            TimeUnit.MILLISECONDS.toSeconds(program.currentStepElapsedTimeMillis.toLong()).toInt(),
             program.madeSteps,
             program.calories,
             program.distance,

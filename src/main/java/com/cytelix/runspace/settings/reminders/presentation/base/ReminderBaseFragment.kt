@@ -31,7 +31,7 @@ abstract class ReminderBaseFragment<T : BaseViewModel> : BaseFragment<T>(), Koin
     lateinit var hoursAdapter: TimeAdapter
     lateinit var minutesAdapter: TimeAdapter
     abstract fun saveTime()
-    abstract val timeView: LayoutTimeBinding
+    abstract fun getTimeView(): LayoutTimeBinding
     val userSettings: UserSettings by inject()
     val resourceProvider: ResourceProvider by inject()
     val reminderManager: ReminderManager by inject()
@@ -134,7 +134,7 @@ abstract class ReminderBaseFragment<T : BaseViewModel> : BaseFragment<T>(), Koin
     }
 
     fun setCurrentDayTimeAM() {
-        timeView.apply {
+        getTimeView().apply {
             // The label comes from resources, so getTime returns the localized AM/PM text.
             selectedDayTime = resourceProvider.getString(R.string.time_am)
             timeAM.setBackgroundResource(resourceProvider.getDrawableByResourceName("layout_rounded_border_blue_background"))
@@ -145,7 +145,7 @@ abstract class ReminderBaseFragment<T : BaseViewModel> : BaseFragment<T>(), Koin
     }
 
     fun setCurrentDayTimePM() {
-        timeView.apply {
+        getTimeView().apply {
             selectedDayTime = resourceProvider.getString(R.string.time_pm)
             timePM.setBackgroundResource(resourceProvider.getDrawableByResourceName("layout_rounded_border_blue_background"))
             timePM.setTextColor(resourceProvider.getColor(R.color.white))

@@ -103,7 +103,7 @@ class DailyMindfulnessBreakFragment : ReminderBaseFragment<DailyMindfulnessBreak
         binding.layoutAlarmStatus.timerLayout.switchAlarm.isChecked =
             userSettings.isMindfulnessReminderAllowed
 
-        val mindfulnessTimeString = userSettings.mindfulnessReminderTime
+        val mindfulnessTimeString = userSettings.getMindfulnessReminderTime()
         val selectedTimeArray = mindfulnessTimeString?.split(" ")
 
         // The stored time is split on a space and the second part is compared with the localized
@@ -178,6 +178,6 @@ class DailyMindfulnessBreakFragment : ReminderBaseFragment<DailyMindfulnessBreak
     override fun saveTime() {
         // The time value comes from the base fragment and is written as the mindfulness reminder
         // time. setupView later parses it back by splitting on a space.
-        userSettings.mindfulnessReminderTime = time
+        userSettings.setMindfulnessReminderTime(time)
     }
 }

@@ -102,7 +102,7 @@ class DailyPositiveAffirmationsFragment :
 
     private fun setupView() = with(binding) {
         layoutAlarmStatus.timerLayout.switchAlarm.isChecked =
-            userSettings.isPositiveAffirmationReminderAllowed()
+            userSettings.isPositiveAffirmationReminderAllowed
         // Null when no reminder time has been saved, so the safe calls below yield null and take
         // the AM branch.
         val time = userSettings.getPositiveAffirmationReminderTime()?.split(" ")

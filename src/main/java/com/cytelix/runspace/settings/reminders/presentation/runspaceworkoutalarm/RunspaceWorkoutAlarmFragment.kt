@@ -109,7 +109,7 @@ class RunspaceWorkoutAlarmFragment: ReminderBaseFragment<RunspaceWorkoutAlarmVie
     private fun setupTimeView() {
         binding.layoutAlarmStatus.timerLayout.switchAlarm.isChecked = userSettings.isRunspaceReminderAllowed
         // The stored time has the form "<time> <AM/PM>"
-        val reminderTime = userSettings.runspaceReminderTime?.split(" ")
+        val reminderTime = userSettings.getRunspaceReminderTime()?.split(" ")
         // A null stored time makes reminderTime null, so this comparison is false and the screen
         // starts on AM.
         if (reminderTime?.get(1) == resourceProvider.getString(R.string.time_pm)) {
@@ -174,7 +174,7 @@ class RunspaceWorkoutAlarmFragment: ReminderBaseFragment<RunspaceWorkoutAlarmVie
         // array in the reminder days setting.
         val json = gson.toJson(daysAdapter.dataSet.toList())
         userSettings.runspaceReminderDays = json
-        userSettings.runspaceReminderTime = time
+        userSettings.setRunspaceReminderTime(time)
     }
 
 }

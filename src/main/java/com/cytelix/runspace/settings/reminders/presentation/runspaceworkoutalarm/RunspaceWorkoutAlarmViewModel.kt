@@ -29,7 +29,7 @@ class RunspaceWorkoutAlarmViewModel : ReminderBaseViewModel() {
     }
 
     fun getDaysOfWeek() {
-        val jsonString = userSettings.getRunspaceReminderDays()
+        val jsonString = userSettings.runspaceReminderDays
         var daysOfWeek: List<DayOfWeek> = mutableListOf()
         // With no stored JSON the list stays empty and falls through to the default days below.
         if (jsonString != null) {

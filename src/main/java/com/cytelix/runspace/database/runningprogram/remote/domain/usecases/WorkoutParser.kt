@@ -263,7 +263,7 @@ object WorkoutParser {
             return RunHistory(
                 programId = id,
                 type = RunSelections.QUICKSTART.value,
-                completionDate = completionDate.dateMillis().toString(),
+                completionDate = dateMillis(completionDate).toString(),
                 durationSeconds = durationSeconds,
                 madeSteps = madeSteps,
                 calories = calories,
@@ -280,7 +280,7 @@ object WorkoutParser {
             return RunHistory(
                 programId = id,
                 type = type,
-                completionDate = completionDate.dateMillis().toString(),
+                completionDate = dateMillis(completionDate).toString(),
                 durationSeconds = durationSeconds,
                 madeSteps = madeSteps,
                 calories = calories,
@@ -305,7 +305,7 @@ object WorkoutParser {
         return RunHistory(
             programId = programId,
             type = type,
-            completionDate = completionDate.dateMillis().toString(),
+            completionDate = dateMillis(completionDate).toString(),
             durationSeconds = durationSeconds,
             madeSteps = madeSteps,
             calories = calories,

@@ -1,0 +1,9 @@
+package com.cytelix.runspace.faq.entities
+
+/**
+ * One FAQ entry; content is HTML.
+ */
+data class Post(
+    val title: String,
+    val content: String
+)
