@@ -102,7 +102,7 @@ open class BaseSubscriptionUseCase {
 
                     // A validation error gives an empty, unsuccessful result, and no shared flags
                     // change.
-                    override fun onValidatePurchaseError(throwable: Throwable?) {
+                    override fun onValidatePurchaseError(throwable: Throwable) {
                         cont.safeContinue {
                             Timber.e("Error occurred: ${throwable?.message}")
                             cont.resume(emptyList())
@@ -129,8 +129,8 @@ open class BaseSubscriptionUseCase {
                 SubscriptionSharing.markRemovedState(
                     userUid = userUid,
                     purchaseData = purchaseData,
-                    removed = true,
-                    errorListener = null
+                    isRemoved = true,
+                    listener = null
                 )
             }
         }
@@ -146,8 +146,8 @@ open class BaseSubscriptionUseCase {
                 SubscriptionSharing.markRemovedState(
                     userUid = userUid,
                     purchaseData = purchaseData,
-                    removed = false,
-                    errorListener = null
+                    isRemoved = false,
+                    listener = null
                 )
             }
         }
@@ -162,7 +162,7 @@ open class BaseSubscriptionUseCase {
             SubscriptionSharing.saveSubscriptionPurchaseData(
                 userUid,
                 purchaseData = purchaseData,
-                errListener = null
+                listener = null
             )
         }
     }

@@ -54,8 +54,7 @@ internal object InternalSubscriptionManager : Subscription,
      * and a product fetcher exists, so without both this stays false and isSubscriptionInitialized
      * fails.
      */
-    override val isInitialized: Boolean
-        get() = ::sharedPromoSubscriptionUseCase.isInitialized
+    override fun isInitialized(): Boolean = ::sharedPromoSubscriptionUseCase.isInitialized
 
     override fun isSubscriptionInitialized(): Boolean {
         Timber.d("Starting to check if all subscription components are initialized..")
@@ -67,7 +66,7 @@ internal object InternalSubscriptionManager : Subscription,
         )
         // True when any checker reports false, so the result is negated on return; an
         // uninitialized component makes the whole check fail.
-        val allInitialized = checkers.map { it.isInitialized }
+        val allInitialized = checkers.map { it.isInitialized() }
             .any { result -> !result }
         Timber.d("Subscription components initialization check finished. Component uninitialized found: $allInitialized")
         return !allInitialized
@@ -76,7 +75,7 @@ internal object InternalSubscriptionManager : Subscription,
     /**
      * The initializer is kept so later calls gate on its readiness instead of the component check.
      */
-    override fun init(initializer: SubscriptionInitializer, onInitReady: () -> Unit) {
+    override fun init(initializer: SubscriptionInitializer, onInitReady: (() -> Unit)?) {
         this.initializer = initializer
         initializer.init(onInitReady)
     }
@@ -84,7 +83,7 @@ internal object InternalSubscriptionManager : Subscription,
     override fun init(context: Context, config: SubscriptionConfig) {
         // Config is stored before the other components start, since the feature checks below read
         // it.
-        ConfigDataHolder.setConfig(config)
+        ConfigDataHolder.config = config
         SubscriptionBilling.init(context)
         if (isSubscriptionSharingEnabled()) {
             // The cast assumes the SUBSCRIPTION_SHARING entry holds a SubscriptionSharing value;
@@ -171,13 +170,13 @@ internal object InternalSubscriptionManager : Subscription,
                 context,
                 userUid,
                 forcePromotionPopup,
-                onDisplay = onDisplayPromotionDetected
+                onDisplayPromotionDetected = onDisplayPromotionDetected
             )
         }, onError = {
             onDisplayPromotionDetected(
                 ExpiredUserPromotion(
-                    showPromotion = false,
-                    promotionEndDate = 0L,
+                    isExpired = false,
+                    expiredAt = 0L,
                     null
                 )
             )
@@ -202,8 +201,8 @@ internal object InternalSubscriptionManager : Subscription,
         }, onError = {
             onSyncFinished(
                 PurchaseDataResult(
-                    isPurchasedByUserId = false,
-                    result = emptyList()
+                    isSuccessful = false,
+                    purchases = emptyList()
                 )
             )
         })
@@ -218,12 +217,11 @@ internal object InternalSubscriptionManager : Subscription,
     }
 
     /**
-     * Shares the subscription price fetch; in-app and subscription prices go through the same use
-     * case.
+     * Shares the price fetch use case, which reads the in-app product details here.
      */
     override fun getInAppPrices(productId: String, onReceived: ((List<OfferPrice>) -> Unit)?) {
         runWithInitCheck(onInitReady = {
-            priceFetcherUseCase.execute(productId, onReceived)
+            priceFetcherUseCase.execute(productId, onReceived, inApp = true)
         }, onError = {
             onReceived?.invoke(emptyList())
         })

@@ -6,6 +6,6 @@ import com.cytelix.subscription.core.PurchaseData
  * Pairs a purchase list with a flag saying whether any purchases exist.
  */
 data class PurchaseDataResult(
-    val hasPurchases: Boolean,
+    val isSuccessful: Boolean,
     val purchases: List<PurchaseData>
 )

@@ -10,7 +10,7 @@ object PurchaseMapper {
      */
     fun toPurchaseData(purchase: Purchase): PurchaseData =
         PurchaseData(
-            appId = ConfigDataHolder.getConfig().appId,
+            appId = ConfigDataHolder.config.appId,
             purchasedItemId = purchase.products[0],
             purchasedItemToken = purchase.purchaseToken
         )

@@ -15,7 +15,7 @@ internal open class SharedPromoSubscriptionUseCase (
     @Suppress("ReturnCount")
     open fun execute(activity: Activity, userUid: String?, purchaseListener: PurchaseListener?, subsItem: SubscriptionItem) {
         Timber.i("Start checking if $subsItem is in an active period..")
-        val products: List<SubsConfigData> = availableProductFetcher.availableProducts
+        val products: List<SubsConfigData> = availableProductFetcher.getAvailableProducts()
         // A product matches only when both productId and offerTags are equal to the item's.
         products.filter { it.productId == subsItem.productId && it.offerTags == subsItem.offerTags }
             .forEach { product ->

@@ -21,13 +21,13 @@ interface Subscription {
      */
     fun getAvailableProducts(onReceived: (List<SubsConfigData>) -> Unit)
 
-    val availableProductFetcher: AvailableProductFetcher
+    fun getAvailableProductFetcher(): AvailableProductFetcher?
 
-    val isSubscriptionInitialized: Boolean
+    fun isSubscriptionInitialized(): Boolean
 
-    fun getSubscriptionPrices(productId: String, onReceived: (List<OfferPrice>) -> Unit)
+    fun getSubscriptionPrices(productId: String, onReceived: ((List<OfferPrice>) -> Unit)?)
 
-    fun getInAppPrices(productId: String, onReceived: (List<OfferPrice>) -> Unit)
+    fun getInAppPrices(productId: String, onReceived: ((List<OfferPrice>) -> Unit)?)
 
     /**
      * When forcePromotionPopup is false, the callback may not be called.
@@ -39,7 +39,7 @@ interface Subscription {
         onDisplayPromotionDetected: (ExpiredUserPromotion) -> Unit
     )
 
-    fun buySubscription(activity: Activity, subscriptionItem: SubscriptionItem, userUid: String? = null, purchaseListener: PurchaseListener)
+    fun buySubscription(activity: Activity, subscriptionItem: SubscriptionItem, userUid: String? = null, purchaseListener: PurchaseListener?)
 
     /**
      * Unlike syncSubscriptions, restoreSubs accepts a null userUid.
@@ -48,8 +48,5 @@ interface Subscription {
 
     fun restoreInApps(onRestored: (List<PurchaseData>) -> Unit)
 
-    /**
-     * syncSubscriptions needs a non-null userUid, while the restore and buy methods accept null.
-     */
-    fun syncSubscriptions(context: Context, userUid: String, onSyncFinished: (PurchaseDataResult) -> Unit)
+    fun syncSubscriptions(context: Context, userUid: String?, onSyncFinished: (PurchaseDataResult) -> Unit)
 }

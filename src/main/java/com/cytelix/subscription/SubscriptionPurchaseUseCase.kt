@@ -15,14 +15,14 @@ open class SubscriptionPurchaseUseCase : BaseSubscriptionPurchaseUseCase() {
     ) {
         // Purchase runs inside a coroutine; launchWithErrorHandling supplies the scope captured
         // below.
-        launchWithErrorHandling {
+        launchWithErrorHandling({
             // Captured so the listener callbacks can end this coroutine once a result arrives.
             val scope = this
             buySubscription(activity, subscriptionItem, object : PurchaseListener {
                 override fun onPurchaseSuccessfully(purchase: PurchaseData?) {
                     // Success and error both go through emitAndCancel on the same scope, so either
                     // outcome ends the coroutine.
-                    emitAndCancel(scope) {
+                    scope.emitAndCancel {
                         // The outer listener is optional; with null, results are dropped but the
                         // scope still ends.
                         purchaseListener?.onPurchaseSuccessfully(purchase)
@@ -30,11 +30,11 @@ open class SubscriptionPurchaseUseCase : BaseSubscriptionPurchaseUseCase() {
                 }
 
                 override fun onPurchaseError(throwable: Throwable) {
-                    emitAndCancel(scope) {
+                    scope.emitAndCancel {
                         purchaseListener?.onPurchaseError(throwable)
                     }
                 }
             })
-        }
+        })
     }
 }

@@ -24,9 +24,9 @@ import com.cytelix.runspace.databinding.ActivityCommunityHighlightBinding
 import com.cytelix.runspace.moreapps.App
 import com.cytelix.runspace.moreapps.MoreAppsManager
 import com.cytelix.runspace.moreapps.PersistentUtils
-import com.cytelix.runspace.moreapps.plistparser.Dict
-import com.cytelix.runspace.moreapps.plistparser.PListXMLHandler
-import com.cytelix.runspace.moreapps.plistparser.PListXMLParser
+import com.cytelix.subscription.plistparser.Dict
+import com.cytelix.subscription.plistparser.PListXMLHandler
+import com.cytelix.subscription.plistparser.PListXMLParser
 
 class CommunityHighlightActivity : BaseActivity<CommunityHighlightViewModel>(){
 

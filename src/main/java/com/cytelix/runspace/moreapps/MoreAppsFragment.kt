@@ -14,9 +14,9 @@ import com.cytelix.runspace.R
 import com.cytelix.runspace.base.BaseFragment
 import com.cytelix.runspace.core.presentation.util.ResourceProvider
 import com.cytelix.runspace.databinding.FragmentMoreAppsBinding
-import com.cytelix.runspace.moreapps.plistparser.Dict
-import com.cytelix.runspace.moreapps.plistparser.PListXMLHandler
-import com.cytelix.runspace.moreapps.plistparser.PListXMLParser
+import com.cytelix.subscription.plistparser.Dict
+import com.cytelix.subscription.plistparser.PListXMLHandler
+import com.cytelix.subscription.plistparser.PListXMLParser
 import com.cytelix.runspace.settings.domain.UserSettings
 import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
 import org.koin.android.ext.android.inject

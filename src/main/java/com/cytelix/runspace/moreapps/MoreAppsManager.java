@@ -2,8 +2,8 @@ package com.cytelix.runspace.moreapps;
 
 import android.content.Context;
 
-import com.cytelix.runspace.moreapps.plistparser.Array;
-import com.cytelix.runspace.moreapps.plistparser.Dict;
+import com.cytelix.subscription.plistparser.Array;
+import com.cytelix.subscription.plistparser.Dict;
 
 import java.util.ArrayList;
 

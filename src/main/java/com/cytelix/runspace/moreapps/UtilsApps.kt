@@ -2,9 +2,9 @@ package com.cytelix.runspace.moreapps
 
 import android.content.Context
 
-import com.cytelix.runspace.moreapps.plistparser.Dict
-import com.cytelix.runspace.moreapps.plistparser.PListXMLHandler
-import com.cytelix.runspace.moreapps.plistparser.PListXMLParser
+import com.cytelix.subscription.plistparser.Dict
+import com.cytelix.subscription.plistparser.PListXMLHandler
+import com.cytelix.subscription.plistparser.PListXMLParser
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

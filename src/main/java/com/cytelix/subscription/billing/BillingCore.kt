@@ -58,10 +58,10 @@ internal class BillingCore(context: Context) {
 		activity: Activity,
 		subscriptionItem: SubscriptionItem,
 		purchaseListener: PurchaseListener,
-		getProductType: () -> ProductType?
+		productType: () -> ProductType?
 	) {
 		this.purchaseListener = purchaseListener
-		productTypeSelected = getProductType()
+		productTypeSelected = productType()
 		productTypeSelected?.let { productType ->
 			launchBillingFlow(activity, subscriptionItem, productType.value)
 		}
@@ -104,7 +104,7 @@ internal class BillingCore(context: Context) {
 	fun getProductDetails(
 		productId: String,
 		productType: String,
-		onReceived: (ProductDetails?) -> Unit
+		onDetailsReceived: (ProductDetails?) -> Unit
 	) {
 		QueryProductDetailsParams.Product.newBuilder()
 			.setProductId(productId)
@@ -118,11 +118,11 @@ internal class BillingCore(context: Context) {
 						billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
 							if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && productDetailsList.isNotEmpty()) {
 								postOnMainThread {
-									onReceived(productDetailsList[0])
+									onDetailsReceived(productDetailsList[0])
 								}
 							} else {
 								postOnMainThread {
-									onReceived(null)
+									onDetailsReceived(null)
 								}
 							}
 						}

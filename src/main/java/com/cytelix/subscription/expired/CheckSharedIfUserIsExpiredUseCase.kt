@@ -24,12 +24,12 @@ class CheckSharedIfUserIsExpiredUseCase {
     ) {
         // The three lookups run one after another, and the callback is invoked once, after all of
         // them have resumed.
-        launchWithErrorHandling {
+        launchWithErrorHandling({
 
             // Get alive products from the other apps (shared)
             val activeProducts = suspendCancellableCoroutine<List<PurchaseData>> { continuation ->
                 RestoreSharedSubscriptionsUseCase().execute(context, userUid) { purchaseList ->
-                    continuation.safeContinue { resume(purchaseList) }
+                    continuation.safeContinue { it.resume(purchaseList) }
                 }
             }
 
@@ -41,7 +41,7 @@ class CheckSharedIfUserIsExpiredUseCase {
                     // this step adds at most one item; an empty history adds none.
                     val purchaseData =
                         if (lastPurchase == null) emptyList<PurchaseData>() else listOf(PurchaseMapper.toPurchaseData(lastPurchase))
-                    continuation.safeContinue { resume(purchaseData) }
+                    continuation.safeContinue { it.resume(purchaseData) }
                 }
             }
 
@@ -61,14 +61,14 @@ class CheckSharedIfUserIsExpiredUseCase {
 
             // Callback to handle the result
             onExpiredUserDetected.invoke(isExpired, expiredProducts)
-        }
+        })
     }
 
     private suspend fun getExpiredProductsFromShared(userUid: String?): List<PurchaseData> {
         // Without a user id the shared lookup is skipped and adds no expired items.
         if (userUid == null) return emptyList()
         return suspendCancellableCoroutine { continuation ->
-            SubscriptionSharing.fetchSubscriptionPurchaseDataList(userUid, object : PurchasedItemsListener {
+            SubscriptionSharing.fetchSubscriptionPurchaseDataList(userUid, object : PurchasedItemsListener<List<SharedPurchaseData>> {
                 override fun onSuccess(data: List<SharedPurchaseData>) {
                     // Only items with isRemoved explicitly true count as expired; false or null
                     // entries are dropped.
@@ -77,13 +77,13 @@ class CheckSharedIfUserIsExpiredUseCase {
                         .map { it.toPurchaseData() }
                     Timber.i("Shared expired products - size: ${inactiveItems.size} items: $inactiveItems")
 
-                    continuation.safeContinue { resume(inactiveItems) }
+                    continuation.safeContinue { it.resume(inactiveItems) }
                 }
 
                 override fun onError(error: Throwable) {
                     // A failed shared fetch is treated as having no expired shared products, so
                     // the check still completes and relies on the current app's history alone.
-                    continuation.safeContinue { resume(emptyList()) }
+                    continuation.safeContinue { it.resume(emptyList()) }
                 }
             })
         }

@@ -15,7 +15,7 @@ internal open class GetLastProductExpiredTimeUseCase : BaseSubscriptionUseCase()
     fun execute(
         context: Context,
         products: List<PurchaseData>,
-        onExpiredTimeReceived: (Long) -> Unit
+        onExpiredTimeReceived: (Long?) -> Unit
     ) {
         launchWithErrorHandling({
             // An empty list skips the validator entirely and reports -1, the same value
@@ -29,9 +29,9 @@ internal open class GetLastProductExpiredTimeUseCase : BaseSubscriptionUseCase()
 
             // Suspends until the validator's callback fires. safeContinue wraps the resume so the
             // callback's result reaches the continuation through one guarded path.
-            val lastProductExpiredTime = suspendCancellableCoroutine<Long> { continuation ->
+            val lastProductExpiredTime = suspendCancellableCoroutine<Long?> { continuation ->
                 PurchaseValidator.getLastProductExpiredTime(context, products) { result ->
-                    safeContinue(continuation) { it.resume(result) }
+                    continuation.safeContinue { it.resume(result) }
                 }
             }
 

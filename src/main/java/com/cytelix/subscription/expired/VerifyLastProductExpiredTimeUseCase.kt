@@ -22,7 +22,7 @@ internal open class VerifyLastProductExpiredTimeUseCase {
             // reported as a time, matching INVALID_STATE by value.
             val lastExpiredProductTime = suspendCancellableCoroutine { continuation ->
                 GetLastProductExpiredTimeUseCase().execute(context, expiredProducts) { result ->
-                    safeContinue(continuation) { it.resume(result) }
+                    continuation.safeContinue { it.resume(result) }
                 }
             }
             // A missing time is stored as INVALID_STATE, but callers receive null rather than -1.

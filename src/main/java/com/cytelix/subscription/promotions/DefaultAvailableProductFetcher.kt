@@ -20,7 +20,7 @@ open class DefaultAvailableProductFetcher(private val list: List<SubsConfigData>
                 // Read per period, so one scan can see slightly different clock times.
                 val currentCalendar = Calendar.getInstance()
 
-                if (isInRange(currentCalendar, startCalendar, endCalendar)) {
+                if (currentCalendar.isInRange(startCalendar, endCalendar)) {
                     products += it
                 }
             }

@@ -116,22 +116,24 @@ object DefaultSubsConfigParser : SubsConfigParser<SubsConfigData> {
         calendar.set(Calendar.MONTH, activePeriod.startMonth - 1)
         calendar.set(Calendar.DAY_OF_MONTH, activePeriod.startDay)
 
-        // A period that wraps the year end, such as Dec 20 to Jan 5, starts in the previous year
-        // so that it covers today's January dates.
-        if (activePeriod.startMonth > activePeriod.endMonth) {
-            // Roll-back a year as it is from previous year.
-            val year = calendar.get(Calendar.YEAR)
-            calendar.set(Calendar.YEAR, year - 1)
-        }
-        // Start keeps the current time of day rather than midnight.
-        val startDate = calendar.time
-
         val endCalendar = Calendar.getInstance()
         endCalendar.set(Calendar.MONTH, activePeriod.endMonth - 1)
         endCalendar.set(Calendar.DAY_OF_MONTH, activePeriod.endDay)
         // The end runs until hour 23 of the end day, while minutes and seconds stay at the current
         // time.
         endCalendar.set(Calendar.HOUR_OF_DAY, 23)
+
+        // A period that wraps the year end, such as Dec 20 to Jan 5, starts in the previous year
+        // while today is in its January part, else it ends in the next year.
+        if (activePeriod.startMonth > activePeriod.endMonth) {
+            if (Calendar.getInstance().get(Calendar.MONTH) < activePeriod.endMonth) {
+                calendar.add(Calendar.YEAR, -1)
+            } else {
+                endCalendar.add(Calendar.YEAR, 1)
+            }
+        }
+        // Start keeps the current time of day rather than midnight.
+        val startDate = calendar.time
         val endDate = endCalendar.time
         return ActivePeriodDate(startDate, endDate)
     }

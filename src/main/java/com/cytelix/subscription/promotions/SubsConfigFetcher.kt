@@ -28,13 +28,13 @@ object SubsConfigFetcher {
     @Suppress("UNUSED")
     fun <T : SubsConfigData> getSubsConfigData(
         context: Context,
-        appKey: String,
+        appName: String,
         subsConfigParser: SubsConfigParser<T>,
         onReceived: ((List<T>) -> Unit)
     ) {
         // Runs asynchronously; onReceived is invoked later on the main thread, never before this
         // returns.
-        getConfigFileFetcherUseCase().execute(context, appKey, subsConfigParser, onReceived)
+        getConfigFileFetcherUseCase().execute(context, appName, subsConfigParser, onReceived)
     }
 
     /**
@@ -61,7 +61,7 @@ object SubsConfigFetcher {
                 val fileSubsConfigUpdater = FileSubsConfigUpdater(context)
                 // Reuse the stored file while it is at most two days old.
                 if (
-                    fileSubsConfigUpdater.getDaysDifference() <= 2L &&
+                    fileSubsConfigUpdater.daysDifference <= 2L &&
                     SubsConfigFileManager.existFile(context)
                 ) {
                     Timber.i("Start getting the subscription config from local file without downloading.")

@@ -13,9 +13,9 @@ object SubsConfigRemote {
 
     /**
      * Retrofit requires a base URL ending in "/" so relative file names resolve under this
-     * directory.
+     * directory. The setting subscription.config.url (a system property) points a run elsewhere.
      */
-    private const val BASE_URL = "https://www.config-host.example/config/"
+    private val BASE_URL = System.getProperty("subscription.config.url", "https://www.config-host.example/config/")
 
     init {
         val retrofit = Retrofit.Builder()

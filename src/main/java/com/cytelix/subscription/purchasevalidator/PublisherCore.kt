@@ -17,7 +17,7 @@ import java.io.FileOutputStream
 import timber.log.Timber
 
 internal class PublisherCore {
-    private val config: InternalPublisherConfig = PurchaseValidator.getConfig()
+    private val config: InternalPublisherConfig = PurchaseValidator.config
 
     fun validatePurchases(
         context: Context,

@@ -151,7 +151,7 @@ object SubscriptionBilling : Billing, ComponentInitializerChecker {
      * @param onReceived Callback function to be invoked when receiving the
      *                   product details.
      */
-    override fun getInAppProductDetails(productId: String, onReceived: ((ProductDetails) -> Unit)?) {
+    override fun getInAppProductDetails(productId: String, onReceived: ((ProductDetails?) -> Unit)?) {
         billing.getInAppProductDetails(productId, onReceived)
     }
 
@@ -201,7 +201,7 @@ object SubscriptionBilling : Billing, ComponentInitializerChecker {
      */
     override fun getSubscriptionProductDetails(
         productId: String,
-        onReceived: ((ProductDetails) -> Unit)?
+        onReceived: ((ProductDetails?) -> Unit)?
     ) {
         // Named arguments keep productId and onReceived bound to the right parameters if the
         // interface order changes.
@@ -217,7 +217,6 @@ object SubscriptionBilling : Billing, ComponentInitializerChecker {
      *
      * @return true if the billing client is connected, false otherwise.
      */
-    override val isBillingClientConnected: Boolean
-        get() = billing.isBillingClientConnected
+    override fun isBillingClientConnected(): Boolean = billing.isBillingClientConnected()
 
 }

@@ -34,7 +34,7 @@ class DetectDisplayExpiredUserPromotionalPopupUseCase {
             // the expired-user promotion is delivered.
             val promotion = suspendCancellableCoroutine<ExpiredUserPromotion> { continuation ->
                 DetectPromotionForExpiredUserUseCase().execute(context, userUid) { expiredUserPromotion ->
-                    safeContinue(continuation) { it.resume(expiredUserPromotion) }
+                    continuation.safeContinue { it.resume(expiredUserPromotion) }
                 }
             }
 
@@ -63,7 +63,7 @@ class DetectDisplayExpiredUserPromotionalPopupUseCase {
                 val expiredUserPromotionalPopupValidator =
                     ExpiredUserPromotionalPopupValidator(
                         context = context,
-                        productId = data.productId
+                        key = data.productId
                     )
                 // Every product is checked, with no early exit, so each validator sees this call
                 // even after an earlier product has already matched.

@@ -26,7 +26,7 @@ internal open class DetectPromotionForExpiredUserUseCase {
      * still -1, meaning unknown, and true otherwise.
      */
     fun execute(context: Context, userUid: String?, onPromotionDetected: (ExpiredUserPromotion) -> Unit) {
-        launchWithErrorHandling {
+        launchWithErrorHandling({
             val storageLastProductExpiredTime = StorageLastProductExpiredTime(context)
 
             val validator = ExpiredUserPromotionalPopupValidator(context)
@@ -80,6 +80,6 @@ internal open class DetectPromotionForExpiredUserUseCase {
             Timber.i("The last known expired time KNOWN: $userLastExpirationTime")
 
             onPromotionDetected(ExpiredUserPromotion(true, userLastExpirationTime, listOfAvailableProducts))
-        }
+        })
     }
 }

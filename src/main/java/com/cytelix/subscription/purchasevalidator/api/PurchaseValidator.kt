@@ -27,8 +27,7 @@ object PurchaseValidator: Validator, ComponentInitializerChecker {
      */
     private val validator: Validator by lazy { PublisherCore().let(::PublisherComponent) }
 
-    override val isInitialized: Boolean
-        get() = this::config.isInitialized
+    override fun isInitialized(): Boolean = this::config.isInitialized
 
     /**
      * Calling init again replaces the config; only the service account id and p12 path are copied
@@ -53,7 +52,7 @@ object PurchaseValidator: Validator, ComponentInitializerChecker {
     override fun getLastProductExpiredTime(
         context: Context,
         purchases: List<PurchaseData>,
-        onExpiredTimeReceived: (Time: Long) -> Unit
+        onExpiredTimeReceived: (expiredTimeMillis: Long?) -> Unit
     ) {
         validator.getLastProductExpiredTime(context, purchases, onExpiredTimeReceived)
     }

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * This wraps the callback API in Singles. The work starts on each subscription, so subscribing
  * twice writes or reads twice.
  */
-class SubscriptionRepositoryRxWrapper(private val repo: SubscriptionRepository) {
+internal class SubscriptionRepositoryRxWrapper(private val repo: SubscriptionRepository) {
 
     fun saveSubscriptionPurchaseDataRx(
         userUid: String,

@@ -1,4 +1,4 @@
-package com.cytelix.runspace.moreapps.plistparser;
+package com.cytelix.subscription.plistparser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
