@@ -11,8 +11,6 @@ class ProductDetails internal constructor(json: JSONObject) {
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>? =
         json.optJSONArray("offers")?.objects()?.map { SubscriptionOfferDetails(productId, it) }
 
-    override fun toString() = "ProductDetails(productId=$productId, type=$productType)"
-
     class SubscriptionOfferDetails internal constructor(productId: String, json: JSONObject) {
         val offerTags: List<String> = json.getJSONArray("tags").let { tags -> (0 until tags.length()).map { tags.getString(it) } }
         val offerToken: String = "$productId:${json.getString("basePlanId")}:${json.optString("offerId")}"
@@ -24,7 +22,6 @@ class ProductDetails internal constructor(json: JSONObject) {
     class PricingPhase internal constructor(json: JSONObject) {
         val formattedPrice: String = json.getString("price")
         val priceCurrencyCode: String = json.getString("currency")
-        val billingPeriod: String = json.getString("period")
         val recurrenceMode: Int =
             if (json.getString("recurrence") == "infinite") RecurrenceMode.INFINITE_RECURRING else RecurrenceMode.FINITE_RECURRING
     }

@@ -13,12 +13,8 @@ class Purchase(val originalJson: String, val signature: String) {
     val purchaseState: Int = json.getInt("purchaseState")
     val isAcknowledged: Boolean = json.getBoolean("acknowledged")
 
-    override fun toString() = "Purchase. Json: $originalJson"
-
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 }
 

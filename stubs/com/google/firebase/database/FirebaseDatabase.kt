@@ -29,8 +29,6 @@ class FirebaseDatabase private constructor() {
 }
 
 class DatabaseReference internal constructor(private val db: FirebaseDatabase, private val path: List<String>) {
-    val key: String? get() = path.lastOrNull()
-
     fun child(pathString: String) = DatabaseReference(db, path + FirebaseDatabase.segments(pathString))
 
     fun setValue(value: Any?): Task<Void> {
@@ -52,7 +50,7 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, p
     }
 
     fun addListenerForSingleValueEvent(listener: ValueEventListener) {
-        val snapshot = synchronized(db) { DataSnapshot(db.gson, key, find()?.deepCopy()) }
+        val snapshot = synchronized(db) { DataSnapshot(db.gson, find()?.deepCopy()) }
         Handler(Looper.getMainLooper()).post { listener.onDataChange(snapshot) }
     }
 
@@ -66,9 +64,9 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, p
     }
 }
 
-class DataSnapshot internal constructor(private val gson: Gson, val key: String?, private val value: JsonElement?) {
+class DataSnapshot internal constructor(private val gson: Gson, private val value: JsonElement?) {
     val children: Iterable<DataSnapshot>
-        get() = (value as? JsonObject)?.entrySet()?.map { DataSnapshot(gson, it.key, it.value) }.orEmpty()
+        get() = (value as? JsonObject)?.entrySet()?.map { DataSnapshot(gson, it.value) }.orEmpty()
 
     fun <T> getValue(valueType: Class<T>): T? = value?.let { gson.fromJson(it, valueType) }
 }

@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.cytelix.subscription.billing.PurchaseListener
 import com.cytelix.subscription.core.PurchaseData
+import com.cytelix.subscription.plistparser.PListXMLHandler
+import com.cytelix.subscription.plistparser.PListXMLParser
 import com.cytelix.subscription.promotions.BannerPromoHolidayUpdater
 import com.cytelix.subscription.promotions.DefaultAvailableProductFetcher
 import com.cytelix.subscription.promotions.DefaultSubsConfigParser
@@ -20,8 +22,6 @@ import com.cytelix.subscription.promotions.UserType
 import com.cytelix.subscription.sharing.PurchasedItemsListener
 import com.cytelix.subscription.sharing.api.SubscriptionSharing
 import com.cytelix.subscription.sharing.domain.SharedPurchaseData
-import com.cytelix.subscription.plistparser.PListXMLHandler
-import com.cytelix.subscription.plistparser.PListXMLParser
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -83,8 +83,8 @@ class SubscriptionManagerTest {
 
     @Test
     fun initReadsTheRemoteConfigElseTheAsset() {
-        val annual = SubscriptionManager.getAvailableProductFetcher()!!.getAvailableProducts()
-        assertTrue(annual.any { it.productId == THREE_MONTHS } && annual.any { it.productId == ANNUAL })
+        val products = SubscriptionManager.getAvailableProductFetcher()!!.getAvailableProducts()
+        assertTrue(products.any { it.productId == THREE_MONTHS } && products.any { it.productId == ANNUAL })
 
         assertEquals("$baseUrl$BANNER", holidayBanner(fetchConfig()))
         context.deleteFile("subscription_config_android_v1_2")
