@@ -41,9 +41,6 @@ interface Subscription {
 
     fun buySubscription(activity: Activity, subscriptionItem: SubscriptionItem, userUid: String? = null, purchaseListener: PurchaseListener?)
 
-    /**
-     * Unlike syncSubscriptions, restoreSubs accepts a null userUid.
-     */
     fun restoreSubs(context: Context, userUid: String? = null, onRestored: (List<PurchaseData>) -> Unit)
 
     fun restoreInApps(onRestored: (List<PurchaseData>) -> Unit)
