@@ -90,6 +90,12 @@ abstract class BasePageView(context: Context, attributeSet: AttributeSet) : Cons
         this.visibility = View.INVISIBLE
     }
 
+    fun visible(vararg views: View) = applyVisibility(View.VISIBLE, *views)
+
+    fun gone(vararg views: View) = applyVisibility(View.GONE, *views)
+
+    fun invisible(vararg views: View) = applyVisibility(View.INVISIBLE, *views)
+
     fun applyVisibility(visibility: Int, vararg views: View) {
         views.forEach {
             it.visibility = visibility

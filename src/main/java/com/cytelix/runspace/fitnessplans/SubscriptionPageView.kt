@@ -56,7 +56,7 @@ abstract class SubscriptionPageView(context: Context, attributeSet: AttributeSet
      * The optional descriptions only ever get made visible here and are never hidden again, so the
      * layout must start them hidden.
      */
-    fun FitnessPlansSubscriptionViewBinding.setItem(data: SubsConfigData) {
+    fun setItem(binding: FitnessPlansSubscriptionViewBinding, data: SubsConfigData) = with(binding) {
         subscriptionName.text =
             buildSubscriptionButtonMiddleDescription(context, data.buttonMiddleDescription, middleDescription.textSize.toInt(), subscriptionName.textSize.toInt())
         subscriptionPrice.text = data.buttonBottomDescription

@@ -12,13 +12,14 @@ import com.cytelix.runspace.R
  * Builds the price text for a subscription button, with the keyword part and the price part at
  * separate absolute text sizes in pixels.
  */
-fun Context.buildSubscriptionButtonMiddleDescription(
+fun buildSubscriptionButtonMiddleDescription(
+    context: Context,
     description: String?,
     keywordTextSizePx: Int,
     descriptionTextSizePx: Int,
     @StringRes keywordId: Int = R.string.text_subscription_price_keyword
 ): SpannableString {
-    val keyword = getString(keywordId)
+    val keyword = context.getString(keywordId)
     // The keyword match ignores case, so a lowercase description still takes the two-size path.
     return if (description != null && description.lowercase().contains(other = keyword, ignoreCase = true)) {
         // The first keyword.length characters become the caption. For example, with a 20-character

@@ -182,7 +182,7 @@ val networkingModule = module {
 
     single<FacebookApiService> {
         Retrofit.Builder()
-            .baseUrl("https://api-gateway.example/")
+            .baseUrl(System.getProperty("runspace.highlights.url", "https://api-gateway.example/"))
             .client(get())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

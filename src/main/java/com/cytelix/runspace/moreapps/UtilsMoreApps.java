@@ -17,7 +17,7 @@ public class UtilsMoreApps {
 		long time = Calendar.getInstance().getTimeInMillis();
 		time = time / 1000;
 		String timeParam = "?t=" + time;
-		String urlMoreApps = "https://www.moreapps-config.example/config/WSLMoreAppsData_C25K_Google.plist" + timeParam;
+		String urlMoreApps = System.getProperty("runspace.moreapps.url", "https://www.moreapps-config.example/config/WSLMoreAppsData_C25K_Google.plist") + timeParam;
 		String more_apps = readFile(urlMoreApps);
 		if(more_apps!=null){
 			PersistentUtils.saveMoreApps(context, more_apps, time);

@@ -9,11 +9,11 @@ import com.cytelix.subscription.promotions.SubsConfigData
  * Positions 0 and 1 both count as the three-month slot, so either config entry can supply that
  * offer.
  */
-val SubsConfigData.isThreeMonthsItem: Boolean
-    get() = position == 0 || position == 1
+fun SubsConfigData.isThreeMonthsItem(): Boolean =
+    position == 0 || position == 1
 
-val SubsConfigData.isAnnualItem: Boolean
-    get() = position == 2
+fun SubsConfigData.isAnnualItem(): Boolean =
+    position == 2
 
 val List<SubsConfigData>.threeMonthsItem: SubscriptionItem
     get() {

@@ -202,14 +202,14 @@ class ChallengePageView(context: Context, attributeSet: AttributeSet) : Subscrip
                 // The item is made invisible rather than gone so that it keeps its space in the
                 // layout while the pump-in animators bring it in.
                 invisible(layoutThreeMonthsSubscription.root)
-                result.addAll(layoutThreeMonthsSubscription.root.getPumpInAnimators(duration = 2500L))
+                result.addAll(layoutThreeMonthsSubscription.root.getPumpInAnimators(durationScaleIn = 2500L))
             }
             if (hasAnnualItem()) {
                 invisible(layout12MonthsSubscription.root)
                 // The annual item runs 1000 ms longer than the three-month item (3500 vs 2500), so
                 // the two items arrive one after the other even though all animators play
                 // together.
-                result.addAll(layout12MonthsSubscription.root.getPumpInAnimators(duration = 3500L))
+                result.addAll(layout12MonthsSubscription.root.getPumpInAnimators(durationScaleIn = 3500L))
             }
         }
         return result

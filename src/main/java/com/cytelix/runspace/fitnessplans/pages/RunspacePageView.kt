@@ -75,7 +75,7 @@ class RunspacePageView(context: Context, attributeSet: AttributeSet) : BasePageV
             // The icon's pump-in runs alongside the screen slides, since playTogether starts every
             // animator at once and each keeps its own delays.
             animators.addAll(
-                getPumpInAnimators(binding.ivRunspace, 300, 100, 200)
+                binding.ivRunspace.getPumpInAnimators(300, 100, 200)
             )
 
             animators.add(

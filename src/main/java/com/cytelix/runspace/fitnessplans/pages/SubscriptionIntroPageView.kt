@@ -209,11 +209,11 @@ class SubscriptionIntroPageView(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun getTextFadeInAnimator(textView: TextView) =
-        getFadeInAnimator(textView).apply { addListener(onStart = { textView.visible() }) }
+        textView.getFadeInAnimator().apply { addListener(onStart = { textView.visible() }) }
 
     private fun getSubscriptionAnimators(): List<Animator> {
         val backgroundAnimator =
-            getFadeInAnimator(binding.viewSubscriptionBackground, duration = 2000L)
+            binding.viewSubscriptionBackground.getFadeInAnimator(duration = 2000L)
 
         // once subscribed, only the background is animated in
         if (hasSubscription()) {
@@ -228,9 +228,8 @@ class SubscriptionIntroPageView(context: Context, attributeSet: AttributeSet) :
                 // delayed pump-in starts.
                 binding.layoutThreeMonthsSubscription.root.invisible()
                 addAll(
-                    getPumpInAnimators(
-                        binding.layoutThreeMonthsSubscription.root,
-                        delay = 2500L
+                    binding.layoutThreeMonthsSubscription.root.getPumpInAnimators(
+                        delayScaleIn = 2500L
                     )
                 )
             }
@@ -238,9 +237,8 @@ class SubscriptionIntroPageView(context: Context, attributeSet: AttributeSet) :
             if (hasAnnualItem()) {
                 binding.layout12MonthsSubscription.root.invisible()
                 addAll(
-                    getPumpInAnimators(
-                        binding.layout12MonthsSubscription.root,
-                        delay = 3500L
+                    binding.layout12MonthsSubscription.root.getPumpInAnimators(
+                        delayScaleIn = 3500L
                     )
                 )
             }

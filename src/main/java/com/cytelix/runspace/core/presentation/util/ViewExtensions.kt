@@ -26,6 +26,7 @@ fun setVisibility(visibility: Int, vararg views: View) = views.forEach { it.visi
 
 fun removeClickListener(vararg views: View) = views.forEach { it.setOnClickListener(null) }
 
+@JvmName("removeClickListenerOfArray")
 fun Array<out View>.removeClickListener() = removeClickListener(*this)
 
 /**

@@ -16,7 +16,7 @@ class LocationRetrofitAdapter {
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
         // Each adapter builds its own client and Retrofit instance.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://adservice.google.com/")
+            .baseUrl(System.getProperty("runspace.eucheck.url", "https://adservice.google.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()

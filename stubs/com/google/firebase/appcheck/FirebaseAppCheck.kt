@@ -1,0 +1,23 @@
+// Stand-in for Firebase App Check (com.google.firebase:firebase-appcheck, not served): records the
+// provider factory installed; no attestation is made.
+package com.google.firebase.appcheck
+
+/** Makes the attestation providers of App Check. */
+interface AppCheckProviderFactory
+
+class FirebaseAppCheck private constructor() {
+
+    var providerFactory: AppCheckProviderFactory? = null
+        private set
+
+    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) {
+        providerFactory = factory
+    }
+
+    companion object {
+        private val instance = FirebaseAppCheck()
+
+        @JvmStatic
+        fun getInstance(): FirebaseAppCheck = instance
+    }
+}
