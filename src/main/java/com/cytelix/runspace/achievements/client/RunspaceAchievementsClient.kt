@@ -50,7 +50,7 @@ class RunspaceAchievementsClient : BaseAchievementClient<RunspaceWorkout>(), Koi
         userSettings.setSubscriptionSynchronizationInProgress(true)
         SubscriptionManager.restoreSubs(
             context = context,
-            mobilePlatformId = FirebaseAuth.getInstance().uid
+            userUid = FirebaseAuth.getInstance().uid
         ) {
             userSettings.setSubscriptionSynchronizationInProgress(false)
             // Any non-empty restore result counts as an active subscription; an empty result turns

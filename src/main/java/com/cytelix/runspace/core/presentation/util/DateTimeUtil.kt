@@ -48,8 +48,8 @@ fun dateMillis(date: String): Long{
  * The value goes through a day-only string, so the time of day is dropped and the result is local
  * midnight of that day.
  */
-fun dateDayMillis(date: String): Long{
-    return SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(getDateMonthDayYearString(date))?.time ?: 0L
+fun String.dateDayMillis(): Long{
+    return SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(getDateMonthDayYearString(this))?.time ?: 0L
 }
 
 fun getDateMonthDayYearString(date: String): String{

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Stats(
     @SerializedName("Calories")
-    val calories: Int,
+    val calories: Double,
     @SerializedName("Distance")
-    val distance: Int
+    val distance: Double
 )

@@ -40,7 +40,7 @@ class QuickstartRepositoryRoom : QuickstartRepository, KoinComponent {
             WorkoutParser.parse(
                 quickstart.id,
                 RunSelections.QUICKSTART.value,
-                completionDate = currentDate(),
+                date = currentDate(),
                 quickstart.durationSeconds,
                 quickstart.madeSteps,
                 quickstart.calories,

@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  * Room-backed repository for 26K programs. Every run history row it writes or deletes is keyed by
  * the marathon run selection plus the program id.
  */
-class RunningProgram26KRepositoryRoom : BaseRunningProgramRepository, KoinComponent {
+class RunningProgram26KRepositoryRoom : BaseRunningProgramRepository<RunningProgram26k>, KoinComponent {
 
     private val dao: RunningProgramDao by inject()
 

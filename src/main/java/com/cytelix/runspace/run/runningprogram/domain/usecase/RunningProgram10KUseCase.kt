@@ -54,18 +54,17 @@ class RunningProgram10KUseCase : IRunningProgramUseCase, KoinComponent {
         workouts.filterNotNull().forEach { workout ->
             if (workout.is10KType()) {
                 try {
-                    // The workout's week and day values are passed as programId and weekId, and
-                    // the row is always marked completed.
+                    // The row is always marked completed.
                     runningProgramRepository.setProgramCompleted(
                         id = workout.localId,
                         completed = true,
-                        complitionDate = workout.completionDate,
+                        date = workout.completionDate,
                         madeSteps = workout.madeSteps,
                         calories = workout.calories,
                         distance = workout.distance,
                         coordinates = WorkoutParser.fromStringToLatLngList(workout.coordinates),
-                        programId = workout.week,
-                        weekId = workout.day
+                        week = workout.week,
+                        day = workout.day
                     )
                 } catch (exception: java.lang.Exception) {
                     // A failing workout, such as one whose coordinates fail to parse, is logged
@@ -91,11 +90,10 @@ class RunningProgram10KUseCase : IRunningProgramUseCase, KoinComponent {
                     val completionDate = day.complitionDate
                     val duration = day.duration
                     val description = day.description
-                    // Each step's duration is stored in the checked field of the saved step.
                     val steps = day.steps.map { step ->
                         RunningProgramSteps(
                             type = step.type,
-                            checked = step.duration
+                            durationSeconds = step.duration
                         )
                     }
                     val calories = day.stats.calories
@@ -108,7 +106,7 @@ class RunningProgram10KUseCase : IRunningProgramUseCase, KoinComponent {
                             day = idxWeek + 1,
                             completed = completed,
                             completionDate = completionDate,
-                            duration = duration,
+                            durationSeconds = duration,
                             description = description,
                             steps = steps,
                             madeSteps = 0,

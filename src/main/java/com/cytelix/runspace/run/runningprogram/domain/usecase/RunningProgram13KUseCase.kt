@@ -33,8 +33,8 @@ class RunningProgram13KUseCase : IRunningProgramUseCase, KoinComponent {
      * Maps on the IO scheduler and delivers results on the main thread, so subscribers may touch
      * views directly.
      */
-    override val programs: Single<MutableList<RunningProgramExerciseViewModel>>
-        get() = runningProgramRepository.allProgramObservable
+    override fun getPrograms(): Single<List<RunningProgramExerciseViewModel>> =
+        runningProgramRepository.getAllProgramObservable()
             .map { _runningPrograms -> _runningPrograms.map(runningProgramUtil::createViewModel) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -67,12 +67,12 @@ class RunningProgram13KUseCase : IRunningProgramUseCase, KoinComponent {
         workouts.filterNotNull().filter(::is13KType).forEach {
             try {
                 runningProgramRepository.setProgramCompleted(
-                    programId = it.localId,
+                    id = it.localId,
                     completed = true,
-                    completionDate = it.completionDate,
+                    date = it.completionDate,
                     madeSteps = it.madeSteps,
-                    madeCalories = it.calories,
-                    madeDistance = it.distance,
+                    calories = it.calories,
+                    distance = it.distance,
                     coordinates = WorkoutParser.fromStringToLatLngList(it.coordinates),
                     week = it.week,
                     day = it.day
@@ -107,7 +107,7 @@ class RunningProgram13KUseCase : IRunningProgramUseCase, KoinComponent {
                         .map { _runningProgramStep ->
                             RunningProgramSteps(
                                 type = _runningProgramStep.type,
-                                duration = _runningProgramStep.duration
+                                durationSeconds = _runningProgramStep.duration
                             )
                         }
                     val calories = day.stats.calories
@@ -118,7 +118,7 @@ class RunningProgram13KUseCase : IRunningProgramUseCase, KoinComponent {
                         day = dayCount++,
                         completed = completed,
                         completionDate = completionDate,
-                        duration = duration,
+                        durationSeconds = duration,
                         description = description,
                         steps = runningProgramStepList,
                         0,
@@ -137,8 +137,8 @@ class RunningProgram13KUseCase : IRunningProgramUseCase, KoinComponent {
     /**
      * Returns raw entities without scheduler changes, so the caller picks the threads.
      */
-    fun getWorkouts(): Single<MutableList<RunningProgram13k>> =
-        runningProgramRepository.allProgramObservable
+    fun getWorkouts(): Single<List<RunningProgram13k>> =
+        runningProgramRepository.getAllProgramObservable()
 
     private fun is13KType(workout: Workout): Boolean =
         workout.type == RunSelections.RUNNING_PROGRAM_13_1.value

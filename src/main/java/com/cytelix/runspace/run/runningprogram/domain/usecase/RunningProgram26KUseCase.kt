@@ -32,17 +32,17 @@ class RunningProgram26KUseCase : IRunningProgramUseCase, KoinComponent {
     /**
      * Work runs on the IO scheduler and results arrive on the main thread.
      */
-    override val programs: Single<MutableList<RunningProgramExerciseViewModel>>
-        get() = runningProgramRepository.allProgramObservable
+    override fun getPrograms(): Single<List<RunningProgramExerciseViewModel>> =
+        runningProgramRepository.getAllProgramObservable()
             .map { _runningPrograms -> _runningPrograms.map(runningProgramUtil::createViewModel) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun setCompleted(item: RunningProgramExerciseViewModel) {
         runningProgramRepository.setProgramCompleted(
-            programId = item.id,
+            id = item.id,
             completed = item.completed,
-            completionDate = currentDate()
+            date = currentDate()
         )
     }
 
@@ -63,12 +63,12 @@ class RunningProgram26KUseCase : IRunningProgramUseCase, KoinComponent {
         workouts.filterNotNull().filter(::is26KType).forEach {
             try {
                 runningProgramRepository.setProgramCompleted(
-                    programId = it.localId,
+                    id = it.localId,
                     completed = true,
-                    completionDate = it.completionDate,
+                    date = it.completionDate,
                     madeSteps = it.madeSteps,
-                    madeCalories = it.calories,
-                    madeDistance = it.distance,
+                    calories = it.calories,
+                    distance = it.distance,
                     coordinates = WorkoutParser.fromStringToLatLngList(it.coordinates),
                     week = it.week,
                     day = it.day
@@ -103,7 +103,7 @@ class RunningProgram26KUseCase : IRunningProgramUseCase, KoinComponent {
                         .map { _runningProgramStep ->
                             RunningProgramSteps(
                                 type = _runningProgramStep.type,
-                                duration = _runningProgramStep.duration
+                                durationSeconds = _runningProgramStep.duration
                             )
                         }
                     val calories = day.stats.calories
@@ -114,7 +114,7 @@ class RunningProgram26KUseCase : IRunningProgramUseCase, KoinComponent {
                         day = dayCount++,
                         completed = completed,
                         completionDate = completionDate,
-                        duration = duration,
+                        durationSeconds = duration,
                         description = description,
                         steps = runningProgramStepList,
                         0,
@@ -133,8 +133,8 @@ class RunningProgram26KUseCase : IRunningProgramUseCase, KoinComponent {
     /**
      * Raw entities with no scheduler set, so the caller must choose threads.
      */
-    fun getWorkouts(): Single<MutableList<RunningProgram26k>> =
-        runningProgramRepository.allProgramObservable
+    fun getWorkouts(): Single<List<RunningProgram26k>> =
+        runningProgramRepository.getAllProgramObservable()
 
     private fun is26KType(workout: Workout): Boolean =
         workout.type == RunSelections.RUNNING_PROGRAM_MARATHON.value

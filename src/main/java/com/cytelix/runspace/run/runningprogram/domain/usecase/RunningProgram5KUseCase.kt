@@ -66,7 +66,7 @@ class RunningProgram5KUseCase : IRunningProgramUseCase, KoinComponent {
      * Only workouts whose type matches the 5K selection value are applied, each looked up by its
      * localId and marked completed with the remote stats and route.
      */
-    override fun syncLocalProgramsWithRemoteData(workouts: List<Workout>) {
+    override fun syncLocalProgramsWithRemoteData(workouts: List<Workout?>) {
         workouts.filterNotNull()
             .forEach { workout ->
                 if (is5KType(workout)) {
@@ -111,13 +111,13 @@ class RunningProgram5KUseCase : IRunningProgramUseCase, KoinComponent {
                         week = week,
                         day = day,
                         completed = program.completed,
-                        complitionDate = program.complitionDate,
-                        duration = program.duration,
+                        completionDate = program.complitionDate,
+                        durationSeconds = program.duration,
                         description = program.description,
                         steps = program.steps.map { step ->
                             RunningProgramSteps(
                                 type = step.type,
-                                duration = step.duration
+                                durationSeconds = step.duration
                             )
                         },
                         0,

@@ -41,9 +41,9 @@ class RunTracking26KLocalUseCase: IRunTrackingUseCase, IRun26KUseCase, KoinCompo
         runningProgramRepository.setProgramCompleted(
             id = program.id,
             completed = true,
-            runDate = currentDate(),
+            date = currentDate(),
             madeSteps = program.madeSteps,
-            burnedCalories = program.calories,
+            calories = program.calories,
             distance = program.distance,
             coordinates = program.coordinates,
             week = program.week,

@@ -39,9 +39,9 @@ class RunTracking5KLocalUseCase : IRunTrackingUseCase, IRun25KUseCase, KoinCompo
         runningProgramRepository.setProgramCompleted(
             id = program.id,
             completed = true,
-            runDate = currentDate(),
+            date = currentDate(),
             madeSteps = program.madeSteps,
-            burnedCalories = program.calories,
+            calories = program.calories,
             distance = program.distance,
             coordinates = program.coordinates,
             week = program.week,
