@@ -46,11 +46,11 @@ import timber.log.Timber
 class MainApplication : Application() {
 
     private val reminderManager by lazy {
-        getKoin().scopeRegistry.rootScope.get<ReminderManager>()
+        getKoin().get<ReminderManager>()
     }
 
     private val userSettings by lazy {
-        getKoin().scopeRegistry.rootScope.get<UserSettings>()
+        getKoin().get<UserSettings>()
     }
 
     override fun onCreate() {

@@ -30,8 +30,8 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView, KoinCompo
         if (isNavigationBarVisible) {
             mainActivity?.showNavigationBar()
         } else {
-            // The keyboard is left as it is when the bar is hidden.
-            mainActivity?.hideNavigationBar(isKeyboardHidden = false)
+            // The bar keeps its space when it is hidden.
+            mainActivity?.hideNavigationBar(gone = false)
         }
     }
 

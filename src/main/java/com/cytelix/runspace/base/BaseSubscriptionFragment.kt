@@ -126,7 +126,7 @@ abstract class BaseSubscriptionFragment : BaseFragment<SubscriptionViewModel>() 
         updateUi()
         // This runs on each success, so the flag, the topic subscription and the confirmation
         // dialog repeat when success is reported more than once.
-        userSettings.subscriptionActivated = true
+        userSettings.isSubscriptionActivated = true
         NotificationTopicManager.subscribeToTopic("subscribed_user_topic_android")
         (activity as? MainActivity)?.showSubscriptionConfirmationDialog()
     }
@@ -142,7 +142,7 @@ abstract class BaseSubscriptionFragment : BaseFragment<SubscriptionViewModel>() 
         activity?.let { activity ->
 
             val listener = object: PurchaseListener {
-                override fun onPurchaseSuccessfully(purchase: PurchaseData) {
+                override fun onPurchaseSuccessfully(purchase: PurchaseData?) {
                     onSubscriptionSuccess()
                 }
 

@@ -18,8 +18,8 @@ import com.cytelix.runspace.fitnessplans.pages.ChallengePageView
 import com.cytelix.runspace.fitnessplans.pages.RunningAppsPageView
 import com.cytelix.runspace.fitnessplans.pages.RunspacePageView
 import com.cytelix.runspace.settings.domain.UserSettings
-import com.cytelix.runspace.subscription.billing.currentAnnualSku
-import com.cytelix.runspace.subscription.billing.currentThreeMonthsSku
+import com.cytelix.runspace.subscription.billing.getCurrentAnnualSku
+import com.cytelix.runspace.subscription.billing.getCurrentThreeMonthsSku
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -50,11 +50,11 @@ class FitnessPlansFragment : BaseSubscriptionFragment() {
         // One listener instance is shared by the intro subscription page and the challenge page,
         // so both offer the same purchase, restore and policy actions.
         val subscriptionActionClickListener = getSubscriptionActionClickListener()
-        binding.pageIntroSubscription.setActionClickListener(subscriptionActionClickListener)
-        binding.pageRunningApps.setActionClickListener(getPageRunningAppsActionClickListener())
-        binding.pageRunspace.setActionClickListener(getPageRunspaceActionClickListener())
-        binding.pageChallenge.setActionClickListener(getPageChallengeActionClickListener())
-        binding.pageChallenge.setSubscriptionClickListener(subscriptionActionClickListener)
+        binding.pageIntroSubscription.actionClickListener = subscriptionActionClickListener
+        binding.pageRunningApps.actionClickListener = getPageRunningAppsActionClickListener()
+        binding.pageRunspace.actionClickListener = getPageRunspaceActionClickListener()
+        binding.pageChallenge.actionClickListener = getPageChallengeActionClickListener()
+        binding.pageChallenge.subscriptionClickListener = subscriptionActionClickListener
     }
 
     /**
@@ -84,7 +84,7 @@ class FitnessPlansFragment : BaseSubscriptionFragment() {
         binding.scrollView.initiate(getPages(), fragmentContainerHeight)
         // The listener is registered after initiate, so it reacts to page changes on the pages
         // just installed.
-        binding.scrollView.setLastPageListener(getLastPageListener())
+        binding.scrollView.lastPageListener = getLastPageListener()
     }
 
     private fun getLastPageListener(): PagerScrollView.LastPageListener {
@@ -154,7 +154,7 @@ class FitnessPlansFragment : BaseSubscriptionFragment() {
                 showProgressBar()
                 viewModel.startSubscription(
                     position,
-                    currentAnnualSku
+                    getCurrentAnnualSku()
                 )
             }
 
@@ -166,7 +166,7 @@ class FitnessPlansFragment : BaseSubscriptionFragment() {
                 showProgressBar()
                 viewModel.startSubscription(
                     position,
-                    currentThreeMonthsSku
+                    getCurrentThreeMonthsSku()
                 )
             }
 

@@ -85,7 +85,7 @@ class MoreAppsFragment : BaseFragment<MoreAppsViewModel>() {
         val adapterRecycler = context?.let {
             MoreAppsRecyclerViewAdapter(it, apps) { position ->
                 binding.appsViewPager.currentItem = position
-                UtilsApps.setPosition(position)
+                UtilsApps.position = position
             }
         }
 
@@ -104,7 +104,7 @@ class MoreAppsFragment : BaseFragment<MoreAppsViewModel>() {
                 super.onPageSelected(position)
                 adapterRecycler?.setSelectedItemPosition(position)
                 scrollListToCenter(position, layoutManager)
-                UtilsApps.setPosition(position)
+                UtilsApps.position = position
             }
         })
 

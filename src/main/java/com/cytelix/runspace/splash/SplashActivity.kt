@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity<SplashViewModel>(), IDownloaderClient {
     }
 
     private val userSettings: UserSettings by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().scopeRegistry.rootScope.get<UserSettings>()
+        getKoin().get<UserSettings>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

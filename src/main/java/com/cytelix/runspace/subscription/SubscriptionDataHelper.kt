@@ -15,8 +15,8 @@ fun SubsConfigData.isThreeMonthsItem(): Boolean =
 fun SubsConfigData.isAnnualItem(): Boolean =
     position == 2
 
-val List<SubsConfigData>.threeMonthsItem: SubscriptionItem
-    get() {
+fun List<SubsConfigData>.getThreeMonthsItem(): SubscriptionItem
+    {
         // Only the first matching entry is used; later duplicates at position 0 or 1 are ignored.
         val items = filter { it.position == 0 || it.position == 1 }
         // An empty or unmatched config falls back to the current three-month SKU with no offer
@@ -25,8 +25,8 @@ val List<SubsConfigData>.threeMonthsItem: SubscriptionItem
         return SubscriptionItem(items[0].productId, items[0].offerTags)
     }
 
-val List<SubsConfigData>.annualItem: SubscriptionItem
-    get() {
+fun List<SubsConfigData>.getAnnualItem(): SubscriptionItem
+    {
         val items = filter { it.position == 2 }
         // With no entry at position 2, the current annual SKU is used with no offer tags.
         if (items.isEmpty()) return SubscriptionItem(getCurrentAnnualSku().value, emptyList())

@@ -24,6 +24,6 @@ fun <T> T.doAsync(task: AsyncContext<T>.() -> Unit) {
 /**
  * Runs f on the main thread: at once when already there, else posted to it.
  */
-fun <T> AsyncContext<T>.uiThread(f: (T) -> Unit) {
-    if (Looper.myLooper() == Looper.getMainLooper()) f(receiver) else mainHandler.post { f(receiver) }
+fun <T> AsyncContext<T>.uiThread(f: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) f() else mainHandler.post { f() }
 }

@@ -438,7 +438,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     /**
      * Returns null when there is no previous back-stack entry, that is, at the start destination.
      */
-    fun getPreviousFragment() =
+    val previousFragment get() =
         binding.navHostFragment.findNavController().previousBackStackEntry?.destination?.id
 
     fun openRunOverviewFragment(
@@ -647,7 +647,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         }
     }
 
-    fun getFragmentContainerHeight(): Int {
+    val fragmentContainerHeight: Int get() {
         return binding.navHostFragment.measuredHeight
     }
 
@@ -694,7 +694,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                 }
 
                 override fun onNegativeResult() {
-                    setShowingAlertDialog(false)
+                    isShowingAlertDialog = false
                     restorePurchasesForFirstOpening(false)
                 }
             }

@@ -53,9 +53,9 @@ class HistoryViewModel : BaseViewModel() {
             item.coordinates,
             item.steps.toString(),
             convertCaloriesString(item.calories),
-            item.durationSeconds.convertSecondToString(),
+            convertSecondToString(item.durationSeconds.toLong()),
             convertDistanceString(item.distanceMile),
-            item.completedDayMillis.convertMillisToString(),
+            convertMillisToString(item.completedDayMillis),
             item.id,
             item.type.value
         )
@@ -103,7 +103,7 @@ class HistoryViewModel : BaseViewModel() {
         totalRunsLiveData.postValue(totalRuns.toString())
         totalDistanceLiveData.postValue(convertDistanceString(totalMiles))
         averageDistanceLiveData.postValue(averageDistance.createDistanceString())
-        averagePeaceLiveData.postValue(averagePace.convertPaceMillisToString())
+        averagePeaceLiveData.postValue(convertPaceMillisToString(averagePace))
     }
 
     /**

@@ -61,7 +61,7 @@ class RunningProgramLockActivity : BaseLockActivity<RunningProgramLockViewModel>
             binding.stepsTextView.text = stepsCounter
         }
         viewModel.progressListLiveData.observe(this) { progressItems ->
-            runTrackingProgressbarAdapter.setItems(progressItems)
+            runTrackingProgressbarAdapter.items = progressItems
             // setItems is followed by a full refresh because each update replaces the whole item
             // list.
             runTrackingProgressbarAdapter.notifyDataSetChanged()

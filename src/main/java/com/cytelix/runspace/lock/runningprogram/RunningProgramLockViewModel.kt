@@ -56,11 +56,11 @@ class RunningProgramLockViewModel : BaseLockViewModel() {
 
             // Example: 600 s full, 60 s warm-up and 60 s cool-down give a 480 s running phase.
             // With 300 s left, 300 s have elapsed, so warm-up is 100 and running is 50.
-            val fullTimeMillis = TimeUnit.SECONDS.toMillis(program.durationSeconds)
-            val warmUpDurationMillis = TimeUnit.SECONDS.toMillis(program.warmUpDurationSeconds)
-            val coolDownDurationMillis = TimeUnit.SECONDS.toMillis(program.coolDownDurationSeconds)
+            val fullTimeMillis = TimeUnit.SECONDS.toMillis(program.durationSeconds.toLong())
+            val warmUpDurationMillis = TimeUnit.SECONDS.toMillis(program.warmUpDurationSeconds.toLong())
+            val coolDownDurationMillis = TimeUnit.SECONDS.toMillis(program.coolDownDurationSeconds.toLong())
 
-            val elapsedTimeMillis = TimeUnit.SECONDS.toMillis(program.durationSeconds) - leftTimeMillis
+            val elapsedTimeMillis = TimeUnit.SECONDS.toMillis(program.durationSeconds.toLong()) - leftTimeMillis
             val runningDurationMillis = fullTimeMillis - warmUpDurationMillis - coolDownDurationMillis
 
             // Phases are checked from last to first. Any earlier phase is reported as 100 once a
@@ -131,6 +131,6 @@ class RunningProgramLockViewModel : BaseLockViewModel() {
     }
 
     private fun getProgressItems(progressbarMaxWith: Int) {
-        progressListLiveData.postValue(progressbarMaxWith.createProgressItems(program))
+        progressListLiveData.postValue(createProgressItems(progressbarMaxWith, program))
     }
 }

@@ -98,7 +98,7 @@ class LoginDialogFragment : BaseDialogFragment<LoginViewModel>(), KoinComponent 
     private fun getCurrentAccountText(userData: UserData): String {
         // Joins the localized login text with the login type, e.g. "Logged in with" + " " +
         // "Google Account".
-        return resourceProvider.getText(R.string.login_text)+ " " + "${userData.loginType.text} Account"
+        return resourceProvider.getString(R.string.login_text)+ " " + "${userData.loginType.text} Account"
     }
 
     // Returns null when the fragment is not attached to an activity.

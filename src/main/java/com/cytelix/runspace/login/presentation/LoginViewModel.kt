@@ -25,7 +25,7 @@ class LoginViewModel : BaseViewModel(), KoinComponent {
 
     fun googleLogin(idToken: String) {
         // Added to the shared subscriptions so the request is disposed along with the view model.
-        getSubscriptions().add(
+        subscriptions.add(
             loginUseCase.googleLogin(idToken)
                 .subscribe(
                     {
@@ -42,7 +42,7 @@ class LoginViewModel : BaseViewModel(), KoinComponent {
     }
 
     fun getUserData() {
-        getSubscriptions().add(
+        subscriptions.add(
             loginUseCase.getUser()
                 .subscribe(
                     {
@@ -70,7 +70,7 @@ class LoginViewModel : BaseViewModel(), KoinComponent {
      * saveWorkouts itself.
      */
     fun saveWorkouts() = viewModelScope.launch(Dispatchers.IO) {
-        getSubscriptions().add(
+        subscriptions.add(
             loginUseCase.saveWorkouts().subscribe({
                 Timber.e("workouts saved successfully ${it.size}")
 

@@ -34,7 +34,7 @@ abstract class BaseMeditationMusicRunTrackingFragment<T : BaseRunTrackingViewMod
             // other binder type throws here.
             val binder = service as MusicPlayerService.MusicPlayerBinder
             meditationMusicPlayerAdapter.init(binder.getServiceInstance())
-            // isBound is set before checkMusicState because its observer reads isServiceBound().
+            // isBound is set before checkMusicState because its observer reads it.
             isBound = true
             checkMusicState()
         }
@@ -58,7 +58,7 @@ abstract class BaseMeditationMusicRunTrackingFragment<T : BaseRunTrackingViewMod
                     mainViewModel.setMeditationMusicEnable(false)
                     meditationMusicPlayerAdapter.stop()
                 }
-                null -> {}
+                else -> {}
             }
         }
     }
@@ -102,7 +102,7 @@ abstract class BaseMeditationMusicRunTrackingFragment<T : BaseRunTrackingViewMod
         viewModel.playMusicLiveData.observe(this) {
             // Music is switched to PLAY only while the service is bound and the tracker status is
             // not STARTED.
-            if (isServiceBound() && runningProgramTracker.status != RunTrackingState.STARTED) {
+            if (isBound && runningProgramTracker.status != RunTrackingState.STARTED) {
                 mainViewModel.changeMusicState(MeditationMusicState.PLAY)
             }
         }

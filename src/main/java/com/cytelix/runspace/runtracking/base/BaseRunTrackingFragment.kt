@@ -265,7 +265,8 @@ abstract class BaseRunTrackingFragment<T : BaseRunTrackingViewModel> : BaseAwake
     }
 
     // Disables the view for one second to ignore repeated clicks.
-    protected fun delayViewItemClick(view: View) {
+    protected fun View.delayViewItemClick() {
+        val view = this
         view.isEnabled = false
         // The delay runs off the main thread, and the re-enable is posted back to Main because
         // view properties must be changed on the UI thread.

@@ -178,14 +178,14 @@ abstract class BaseRunTrackingViewModel : BaseViewModel() {
      */
     open fun createRunOverviewData(program: CurrentProgram): RunOverviewData {
         return RunOverviewData(
-                coordinatesList = program.coordinates,
-                steps = program.madeSteps.toString(),
+                points = program.coordinates,
+                heart = program.madeSteps.toString(),
                 calories = convertCaloriesString(program.calories),
-                duration = convertSecondToString(program.durationSeconds),
-                distance = convertDistanceString(program.distance),
+                timer = convertSecondToString(program.durationSeconds.toLong()),
+                route = convertDistanceString(program.distance),
                 date = convertMillisToString(System.currentTimeMillis()),
-                runId = program.id,
-                selectedRunId = runSettings.getSelectedRun()
+                programId = program.id,
+                programType = runSettings.getSelectedRun()
         )
     }
 

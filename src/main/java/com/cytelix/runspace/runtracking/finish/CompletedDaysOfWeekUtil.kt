@@ -50,7 +50,7 @@ class CompletedDaysOfWeekUtil {
             // Compares formatted date strings, so any workout on that calendar day counts
             // regardless of time.
             result = workoutsList.any { workout ->
-                workout.completionDate.getDateMonthDayYearString() == getPreviousDay(dayOfWeek)
+                getDateMonthDayYearString(workout.completionDate) == getPreviousDay(dayOfWeek)
             }
         }
         return result

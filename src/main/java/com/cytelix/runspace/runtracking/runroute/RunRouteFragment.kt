@@ -72,7 +72,7 @@ class RunRouteFragment : BaseMapDrawingFragment<RunRouteViewModel>() {
         addMarker(route[0], startIcon)
         drawRoute(route)
         // isTracking = false frames the whole route rather than following the latest point.
-        animateCamera(route, isTracking = false)
+        animateCamera(route, freeze = false)
 
     }
 }

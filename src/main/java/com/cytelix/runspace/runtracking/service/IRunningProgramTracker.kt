@@ -17,5 +17,5 @@ interface IRunningProgramTracker {
     fun skipTimeBackward()
     fun finishWorkout()
     fun stopWorkout()
-    fun getStatus(): RunTrackingState
+    val status: RunTrackingState
 }

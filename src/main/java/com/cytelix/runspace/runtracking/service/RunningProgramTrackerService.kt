@@ -357,7 +357,7 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
         }
     }
 
-    override fun getStatus(): RunTrackingState = runTrackingState
+    override val status: RunTrackingState get() = runTrackingState
 
     /**
      * Distance and calories are recomputed from the total step count on every detected step.
@@ -378,9 +378,9 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
      */
     private fun setupTimer(timeLimitSeconds: Int, elapsedTimeMillis: Int = 0) {
         countDownTimer.init(
-            millisInFuture = TimeUnit.SECONDS.toMillis(timeLimitSeconds.toLong()),
-            elapsedTimeInMillis = elapsedTimeMillis.toLong(),
-            onTick = { timeLeftMillis ->
+            timeLimit = TimeUnit.SECONDS.toMillis(timeLimitSeconds.toLong()),
+            elapsedTimeMillis = elapsedTimeMillis,
+            onTickListener = { timeLeftMillis ->
                 currentStepLeftTimeSubject.onNext(timeLeftMillis)
                 val allLeftToEnd = program.allLeftTimeMillis - (
                     TimeUnit.SECONDS.toMillis(
@@ -397,7 +397,7 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
                         ).toInt()
                 currentProgramSubject.onNext(program)
             },
-            onFinish = { nextWorkoutStep() },
+            onFinishListener = { nextWorkoutStep() },
         )
         countDownTimer.start()
     }
@@ -520,7 +520,7 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
     }
 
     inner class RunningProgramTrackerBinder : Binder() {
-        fun getService(): IRunningProgramTracker = this@RunningProgramTrackerService
+        val service: IRunningProgramTracker get() = this@RunningProgramTrackerService
     }
 
     companion object {

@@ -301,8 +301,8 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
 
     private fun signIn() {
         // Only one alert dialog at a time; a second tap while one is open does nothing.
-        if (!isShowingAlertDialog()) {
-            setAlertDialog(
+        if (!isShowingAlertDialog) {
+            alertDialog =
                 context?.createAlertDialogWitTitleAndButtons(
                     title = resourceProvider.getString(R.string.text_subscription_sharing),
                     message = resourceProvider.getString(R.string.text_alert_synchronize_shared_subscriptions),
@@ -312,21 +312,20 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
                         // The dialog flag is cleared before launching sign-in so later dialogs are
                         // not blocked while the external sign-in screen is open.
                         override fun onPositiveResult() {
-                            setShowingAlertDialog(false)
+                            isShowingAlertDialog = false
                             visible(binding.progressBar)
                             // If the client is null the launcher gets a null intent.
                             resultLauncher.launch(googleSignInClient?.signInIntent)
                         }
 
                         override fun onNegativeResult() {
-                            setShowingAlertDialog(false)
+                            isShowingAlertDialog = false
                         }
                     }
                 )
-            )
 
-            getAlertDialog()?.apply {
-                setShowingAlertDialog(true)
+            alertDialog?.apply {
+                isShowingAlertDialog = true
                 this.show()
             }
         }
@@ -359,8 +358,8 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
             resourceProvider.getString(R.string.text_logged_in_state_descripti_1) + " " + authUserName + " " +
                     resourceProvider.getString(R.string.text_logged_in_state_descripti_2)
 
-        if (!isShowingAlertDialog()) {
-            setAlertDialog(
+        if (!isShowingAlertDialog) {
+            alertDialog =
                 context?.createAlertDialogWitTitleAndButtons(
                     title = resourceProvider.getString(R.string.text_subscription_sharing),
                     message = textThis,
@@ -372,18 +371,17 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
                         override fun onPositiveResult() {
                             googleSignInClient?.signOut()
                             viewModel.logout()
-                            setShowingAlertDialog(false)
+                            isShowingAlertDialog = false
                         }
 
                         override fun onNegativeResult() {
-                            setShowingAlertDialog(false)
+                            isShowingAlertDialog = false
                         }
                     }
                 )
-            )
 
-            getAlertDialog()?.apply {
-                setShowingAlertDialog(true)
+            alertDialog?.apply {
+                isShowingAlertDialog = true
                 this.show()
             }
         }

@@ -142,7 +142,7 @@ class SettingsViewModel(private val useCase: ISettingsUseCase) : BaseViewModel()
                             data -> Timber.d("Current user data:  $data")
                         // A null login type posts nothing, so the view gets no loginLiveData event
                         // for a login that succeeded without a type.
-                        onSuccess(data?.getLoginType())
+                        onSuccess(data?.loginType)
                     },
                     { error -> onError(error)}
                 )

@@ -9,7 +9,7 @@ enum class BillingSKUType(val value: String) {
 }
 
 /**
- * Changing this SKU also changes which SKU getSubsType reports as THREE_MONTHS and the fallback in
+ * Changing this SKU also changes which SKU subsType reports as THREE_MONTHS and the fallback in
  * threeMonthsItem.
  */
 fun getCurrentThreeMonthsSku(): BillingSKUType = BillingSKUType.SKU_SUBSCRIPTION_THREE_MONTHS_14_99_PRICE
@@ -20,7 +20,7 @@ fun getCurrentAnnualSku(): BillingSKUType = BillingSKUType.SKU_SUBSCRIPTION_ANNU
  * Only the two "current" SKUs map to a plan type; every other SKU, including both monthly ones and
  * the 59.99 annual, gives null.
  */
-fun getSubsType(billingSkuType: BillingSKUType): SubsType? = when (billingSkuType) {
+val BillingSKUType.subsType: SubsType? get() = when (this) {
     getCurrentThreeMonthsSku() -> SubsType.THREE_MONTHS
     getCurrentAnnualSku() -> SubsType.ANNUAL
     else -> null

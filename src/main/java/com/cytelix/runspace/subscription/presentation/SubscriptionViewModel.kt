@@ -81,7 +81,7 @@ class SubscriptionViewModel : BaseViewModel() {
     fun getSubscriptionSynchronizationSuccessfullyData(): SubscriptionData =
         useCase.getSubscriptionSynchronizationSuccessfullyData()
 
-    fun getNoActiveSubscriptionData(): SubscriptionData = useCase.getNoActiveSubscriptionData()
+    val noActiveSubscriptionData: SubscriptionData get() = useCase.getNoActiveSubscriptionData()
 
-    fun getFailedSubscriptionData(): SubscriptionData = useCase.getFailedSubscriptionData()
+    val failedSubscriptionData: SubscriptionData get() = useCase.getFailedSubscriptionData()
 }

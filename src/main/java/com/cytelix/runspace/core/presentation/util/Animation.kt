@@ -17,6 +17,9 @@ object Animation {
     /**
      * Slides the views in from the left one after another; onEnd runs when the last has arrived.
      */
+    fun startLeftToRightAnimation(vararg views: View, onEnd: () -> Unit) = startLeftToRightAnimation(arrayOf(*views), onEnd)
+
+    @JvmName("startLeftToRightAnimationOfArray")
     fun startLeftToRightAnimation(views: Array<View>, onEnd: () -> Unit) {
         views.forEachIndexed { index, view ->
             val animation = AnimationSet(true).apply {

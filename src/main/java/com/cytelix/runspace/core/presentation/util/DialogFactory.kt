@@ -58,7 +58,7 @@ fun createInformativeAlertDialog(context: Context, title: String, message: Strin
         .create()
 }
 
-fun Context.createAlertDialogWitTitleAndButtons(title: String, message: String, positiveButton: String, negativeButton: String, listener: DialogListener): AlertDialog {
+fun Context.createAlertDialogWitTitleAndButtons(title: String?, message: String?, positiveButton: String?, negativeButton: String?, listener: DialogListener): AlertDialog {
     return AlertDialog.Builder(this).setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButton) { _, _ ->

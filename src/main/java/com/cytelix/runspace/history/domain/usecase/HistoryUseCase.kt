@@ -93,7 +93,7 @@ class HistoryUseCase: IHistoryUseCase, KoinComponent {
             }
             // With no bucket for this month yet, a new one is appended and the index points at it.
             if (index == -1) {
-                runningMonthRunningProgramHistory.add(MonthRunningProgramHistory(it.month, it.year, mutableListOf()))
+                runningMonthRunningProgramHistory.add(MonthRunningProgramHistory(it.month, it.year, arrayListOf()))
                 index = runningMonthRunningProgramHistory.lastIndex
             }
             runningMonthRunningProgramHistory[index].programs.add(it)
@@ -113,17 +113,17 @@ class HistoryUseCase: IHistoryUseCase, KoinComponent {
                 id = workout.localId,
                 year = getDateYearString(workout.completionDate),
                 month = getDateMonthString(workout.completionDate),
-                day = getDateMonthDayString(workout.completionDate),
-                duration = createDurationString(workout.durationSeconds),
+                dayOfMonth = getDateMonthDayString(workout.completionDate),
+                time = createDurationString(workout.durationSeconds),
                 distance = createDistanceString(workout.distance),
                 pace = createPaceString(calculatePeaceMileMillis(distance = workout.distance, durationSeconds = workout.durationSeconds)),
-                rawDistance = workout.distance,
-                rawPace = calculatePeaceMileMillis(distance = workout.distance, durationSeconds = workout.durationSeconds),
+                distanceMile = workout.distance,
+                paceMileMillis = calculatePeaceMileMillis(distance = workout.distance, durationSeconds = workout.durationSeconds),
                 completedDayMillis = dateMillis(workout.completionDate),
                 durationSeconds = workout.durationSeconds,
-                madeSteps = workout.madeSteps,
+                steps = workout.madeSteps,
                 calories = workout.calories,
-                locationPoints = WorkoutParser.fromStringToLatLngList(workout.coordinates)
+                coordinates = WorkoutParser.fromStringToLatLngList(workout.coordinates)
             )
         }
     }
@@ -131,7 +131,7 @@ class HistoryUseCase: IHistoryUseCase, KoinComponent {
     /**
      * Labels are fixed to minutes and miles, and no unit conversion is done here.
      */
-    private fun createDurationString(durationSeconds: Int) = convertSecondToString(durationSeconds) + " min"
+    private fun createDurationString(durationSeconds: Int) = convertSecondToString(durationSeconds.toLong()) + " min"
 
     private fun createDistanceString(distance: Double) = convertDistanceString(distance) + " mi"
 

@@ -122,7 +122,7 @@ class RunningProgramFragment : BaseRunMusicFragment<RunningProgramViewModel>(),
     private fun observeData() {
         viewModel.apply {
             selectedRunningProgramsLiveData.observe(viewLifecycleOwner) { items ->
-                adapter.items = items
+                adapter.setItems(items)
                 // The whole list is redrawn, because a new items list replaces the old one.
                 adapter.notifyDataSetChanged()
                 // Offset that puts an item's centre at the screen's centre once scrolled, so the
@@ -136,7 +136,7 @@ class RunningProgramFragment : BaseRunMusicFragment<RunningProgramViewModel>(),
                 layoutManager.scrollToPositionWithOffset(selectedPosition, offset)
             }
             openRunTrackingScreenLiveData.observe(viewLifecycleOwner) { item ->
-                selectedProgramViewModel.currentProgram = item
+                selectedProgramViewModel.setCurrentProgram(item)
                 openRunTrackingScreen(item.showAnimation)
             }
             selectLiveData.observe(viewLifecycleOwner) {

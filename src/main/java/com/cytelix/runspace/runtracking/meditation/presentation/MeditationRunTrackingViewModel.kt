@@ -52,7 +52,7 @@ class MeditationRunTrackingViewModel : BaseRunTrackingViewModel() {
 
     override fun setupCurrentProgram(onCompletedListener: () -> Unit) {
         subscriptions.add(
-            currentRunProgressUseCase.currentRun.subscribe({
+            currentRunProgressUseCase.getCurrentRun().subscribe({
                 // On success the stored meditation program is loaded, then the in-progress run's
                 // counters, route and step timing are copied onto it.
                 program = meditationRunUseCase.getProgram()
@@ -62,7 +62,7 @@ class MeditationRunTrackingViewModel : BaseRunTrackingViewModel() {
                 program.coordinates = it.coordinates.toMutableList()
                 program.currentStep = it.currentStep
                 program.currentStepElapsedTimeMillis = it.currentStepElapsedTimeMillis
-                program.allLeftTimeMillis = it.allLeftTimeMillis
+                program.allLeftTimeMillis = it.allLeftTimeMillis.toLong()
                 onCompletedListener()
             }, {
                 // If the current run cannot be read, the stored program is used without restored
@@ -84,7 +84,7 @@ class MeditationRunTrackingViewModel : BaseRunTrackingViewModel() {
         if (isInitializedProgram()) {
             // The program length is converted to milliseconds so it shares a unit with the
             // remaining time it is compared against.
-            val durationMills = TimeUnit.SECONDS.toMillis(program.durationSeconds)
+            val durationMills = TimeUnit.SECONDS.toMillis(program.durationSeconds.toLong())
             // Integer percentage of elapsed time; with 300 s (300000 ms) total and 75000 ms left,
             // (225000 * 100) / 300000 = 75.
             val progress = ((durationMills - leftTimeMillis) * 100 / durationMills).toInt()

@@ -24,10 +24,10 @@ class QuickstartRunTrackingViewModel : BaseRunTrackingViewModel() {
     }
 
     override fun observeTrackingData() {
-        subscriptions += currentStepLeftTimeSubject
+        subscriptions.add(currentStepLeftTimeSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ currentStepLeftTime ->
-                if (isInitializedProgram) {
+                if (isInitializedProgram()) {
                     val programDurationMillis = TimeUnit.SECONDS.toMillis(program.durationSeconds.toLong())
                     // Elapsed time is derived from what is left of the fixed duration: with 28,800
                     // s (28,800,000 ms) and 28,740,000 ms left, the counter shows 60,000 ms, one
@@ -37,13 +37,13 @@ class QuickstartRunTrackingViewModel : BaseRunTrackingViewModel() {
                 }
             }, {
                 Timber.e("Error occurred while trying to get currentStepLeftTime! Exception:$it")
-            })
+            }))
         // The quickstart subscription is added before the base class adds its own observers.
         super.observeTrackingData()
     }
 
     override fun setupCurrentProgram(onCompletedListener: () -> Unit) {
-        subscriptions += currentRunProgressUseCase.currentRun
+        subscriptions.add(currentRunProgressUseCase.getCurrentRun()
             .subscribe({
                 // A fresh quickstart program is built and then filled with the saved run progress,
                 // so an interrupted run resumes with its steps, route and timers.
@@ -59,7 +59,7 @@ class QuickstartRunTrackingViewModel : BaseRunTrackingViewModel() {
                     coordinates = it.coordinates.toMutableList()
                     currentStep = it.currentStep
                     currentStepElapsedTimeMillis = it.currentStepElapsedTimeMillis
-                    allLeftTimeMillis = it.allLeftTimeMillis
+                    allLeftTimeMillis = it.allLeftTimeMillis.toLong()
                 }
                 onCompletedListener()
             }, {
@@ -67,7 +67,7 @@ class QuickstartRunTrackingViewModel : BaseRunTrackingViewModel() {
                 // never calling the listener.
                 program = quickstartUseCase.getProgram()
                 onCompletedListener()
-            })
+            }))
     }
 
     override fun saveCompletedWorkout(program: CurrentProgram) {
@@ -79,7 +79,7 @@ class QuickstartRunTrackingViewModel : BaseRunTrackingViewModel() {
             program.coordinates,
             program.madeSteps.toString(),
             convertCaloriesString(program.calories),
-            convertMilliSecondToString(program.currentStepElapsedTimeMillis),
+            convertMilliSecondToString(program.currentStepElapsedTimeMillis.toLong()),
             convertDistanceString(program.distance),
             convertMillisToString(System.currentTimeMillis()),
             program.id,

@@ -261,7 +261,7 @@ class RunningProgramRunTrackingFragment : BaseRunTrackingFragment<RunningProgram
         viewModel.progressListLiveData.observe(viewLifecycleOwner) {
             // The whole list is replaced, so the adapter is refreshed in full rather than item by
             // item.
-            runTrackingProgressbarAdapter.setItems(it)
+            runTrackingProgressbarAdapter.items = it
             runTrackingProgressbarAdapter.notifyDataSetChanged()
         }
     }

@@ -53,7 +53,7 @@ class RunningProgramRunTrackingViewModel : BaseRunTrackingViewModel() {
      * fails to load, tracking falls back to the program the user selected.
      */
     fun startProgram(selectedProgram: SelectedProgram, progressbarMaxWith: Int) {
-        currentRunProgressUseCase.currentRun
+        currentRunProgressUseCase.getCurrentRun()
             .subscribe(
                 { run ->
                     setupUseCase(run.currentRunType)
@@ -87,7 +87,7 @@ class RunningProgramRunTrackingViewModel : BaseRunTrackingViewModel() {
                     it.coordinates = currentRun.coordinates.toMutableList()
                     it.currentStep = currentRun.currentStep
                     it.currentStepElapsedTimeMillis = currentRun.currentStepElapsedTimeMillis
-                    it.allLeftTimeMillis = currentRun.allLeftTimeMillis
+                    it.allLeftTimeMillis = currentRun.allLeftTimeMillis.toLong()
                 }
                 it
             }
@@ -165,10 +165,10 @@ class RunningProgramRunTrackingViewModel : BaseRunTrackingViewModel() {
      */
     private fun calculateProgresses(leftTimeMillis: Long) {
         if (isInitializedProgram()) {
-            val durationMillis = TimeUnit.SECONDS.toMillis(program.durationSeconds)
-            val warmUpMillis = TimeUnit.SECONDS.toMillis(program.warmUpDurationSeconds)
-            val coolDownMillis = TimeUnit.SECONDS.toMillis(program.coolDownDurationSeconds)
-            val allElapsed = TimeUnit.SECONDS.toMillis(program.durationSeconds) - leftTimeMillis
+            val durationMillis = TimeUnit.SECONDS.toMillis(program.durationSeconds.toLong())
+            val warmUpMillis = TimeUnit.SECONDS.toMillis(program.warmUpDurationSeconds.toLong())
+            val coolDownMillis = TimeUnit.SECONDS.toMillis(program.coolDownDurationSeconds.toLong())
+            val allElapsed = TimeUnit.SECONDS.toMillis(program.durationSeconds.toLong()) - leftTimeMillis
 
             // Converting milliseconds to milliseconds returns the same value.
             val stepsMillis =

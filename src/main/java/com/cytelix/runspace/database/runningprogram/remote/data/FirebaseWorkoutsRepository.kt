@@ -39,10 +39,10 @@ class FirebaseWorkoutsRepository : IRemoteWorkoutRepository {
     override fun saveWorkouts(
         authUid: String,
         workouts: List<Workout>
-    ): Single<List<Workout>>? {
+    ): Single<List<Workout>> {
         initCollectionRef(authUid)
         // The inner return exits the function directly; when no reference is set, the result is
-        // null rather than an empty list.
+        // an empty list.
         return workoutsCollectionRef.get()?.let { ref ->
             return Single.just(workouts)
                 .flattenAsObservable { it }
@@ -51,7 +51,7 @@ class FirebaseWorkoutsRepository : IRemoteWorkoutRepository {
                         .toObservable()
                         .map { work }
                 }.toList()
-        }
+        } ?: Single.just(emptyList())
     }
 
     override fun getWorkouts(authUid: String): Single<List<Workout>> {
@@ -61,7 +61,7 @@ class FirebaseWorkoutsRepository : IRemoteWorkoutRepository {
                 .map { it.documents }
                 .flattenAsObservable { it }
                 .map { doc ->
-                    doc.toObject(Workout::class.java)
+                    doc.toObject(Workout::class.java)!!
                 }
                 .toList()
         } ?: Single.just(emptyList())
@@ -98,7 +98,7 @@ class FirebaseWorkoutsRepository : IRemoteWorkoutRepository {
         )
     }
 
-    private fun getWorkoutsDocumentSnapshots(authUid: String): Maybe<List<DocumentSnapshot?>?> {
+    private fun getWorkoutsDocumentSnapshots(authUid: String): Maybe<List<DocumentSnapshot>> {
         initCollectionRef(authUid)
         return workoutsCollectionRef.get()?.let { ref ->
             RxFirestore.getCollection(ref)

@@ -77,8 +77,8 @@ abstract class ReminderBaseFragment<T : BaseViewModel> : BaseFragment<T>(), Koin
                 launcher = notificationPermissionLauncher,
                 activity = requireActivity(),
                 title = getString(R.string.notification_permission_check_alert_title),
-                text =  getString(R.string.notification_permission_check_alert_text_reminders),
-                onNoThanks = {
+                message =  getString(R.string.notification_permission_check_alert_text_reminders),
+                onCancel = {
                     if (isAdded)
                         findNavController().navigateUp()
                 }

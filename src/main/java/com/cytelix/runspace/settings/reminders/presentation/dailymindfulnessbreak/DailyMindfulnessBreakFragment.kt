@@ -178,6 +178,6 @@ class DailyMindfulnessBreakFragment : ReminderBaseFragment<DailyMindfulnessBreak
     override fun saveTime() {
         // The time value comes from the base fragment and is written as the mindfulness reminder
         // time. setupView later parses it back by splitting on a space.
-        userSettings.setMindfulnessReminderTime(time)
+        userSettings.setMindfulnessReminderTime(getTime())
     }
 }

@@ -56,44 +56,44 @@ class DailyPositiveAffirmationsFragment :
     }
 
     private fun initializeLayoutManagers() = with(binding) {
-        timeLayout.rvHours.layoutManager = getHoursLinearLayoutManager()
-        timeLayout.rvMinutes.layoutManager = getMinutesLinearLayoutManager()
+        timeLayout.rvHours.layoutManager = hoursLinearLayoutManager
+        timeLayout.rvMinutes.layoutManager = minutesLinearLayoutManager
     }
 
     private fun observeData() = with(binding) {
         viewModel.hoursLiveData.observe(viewLifecycleOwner) { list ->
             //Set Hours adapter
-            setHoursAdapter(TimeAdapter(list))
-            timeLayout.rvHours.adapter = getHoursAdapter()
+            hoursAdapter = TimeAdapter(list)
+            timeLayout.rvHours.adapter = hoursAdapter
             val snapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(timeLayout.rvHours)
             //Scroll to selected hour once the view is ready
-            runWhenReady(timeLayout.rvMinutes) {
-                viewModel.getAlreadySelectedHourPosition_2()
+            timeLayout.rvMinutes.runWhenReady {
+                viewModel.getAlreadySelectedHourPosition()
             }
         }
 
         viewModel.minutesLiveData.observe(viewLifecycleOwner) { list ->
             //Set Minutes adapter
-            setMinutesAdapter(TimeAdapter(list))
-            timeLayout.rvMinutes.adapter = getMinutesAdapter()
+            minutesAdapter = TimeAdapter(list)
+            timeLayout.rvMinutes.adapter = minutesAdapter
             val snapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(timeLayout.rvMinutes)
             //Scroll to selected minute once the view is ready
-            runWhenReady(timeLayout.rvMinutes) {
-                viewModel.getAlreadySelectedMinutePosition_2()
+            timeLayout.rvMinutes.runWhenReady {
+                viewModel.getAlreadySelectedMinutePosition()
             }
         }
 
         // The saved positions arrive through separate LiveData, so scrolling happens only after
         // the view model publishes them; null values leave the list where it is.
-        viewModel.getAlreadySelectedHourPosition().observe(viewLifecycleOwner) {
+        viewModel.alreadySelectedHourPosition.observe(viewLifecycleOwner) {
             it?.let {
                 timeLayout.rvHours.smoothScrollToPosition(it)
             }
         }
 
-        viewModel.getAlreadySelectedMinutePosition().observe(viewLifecycleOwner) {
+        viewModel.alreadySelectedMinutePosition.observe(viewLifecycleOwner) {
             it?.let {
                 timeLayout.rvMinutes.smoothScrollToPosition(it)
             }
@@ -109,10 +109,10 @@ class DailyPositiveAffirmationsFragment :
         // Splits the stored time on a space and compares its second token with the localized PM
         // string; anything else, including no stored time, falls back to AM.
         if (time?.get(1) == resourceProvider.getString(R.string.time_pm)) {
-            setSelectedDayTime(resourceProvider.getString(R.string.time_pm))
+            selectedDayTime = resourceProvider.getString(R.string.time_pm)
             setCurrentDayTimePM()
         } else {
-            setSelectedDayTime(resourceProvider.getString(R.string.time_am))
+            selectedDayTime = resourceProvider.getString(R.string.time_am)
             setCurrentDayTimeAM()
         }
     }
@@ -133,30 +133,30 @@ class DailyPositiveAffirmationsFragment :
         timeLayout.upArrowHour.setOnClickListener {
             // The last visible item is used as the scroll target, which moves the wheel one step
             // toward later entries.
-            val centerPosition = getHoursLinearLayoutManager().findLastVisibleItemPosition()
+            val centerPosition = hoursLinearLayoutManager.findLastVisibleItemPosition()
             // findLastVisibleItemPosition returns -1 when nothing is laid out; the check keeps the
             // target within the adapter's list.
-            if (centerPosition <= getHoursAdapter().dataSet.size - 1) {
+            if (centerPosition <= hoursAdapter.dataSet.size - 1) {
                 timeLayout.rvHours.smoothScrollToPosition(centerPosition)
             }
         }
         timeLayout.upArrowMinute.setOnClickListener {
-            val centerPosition = getMinutesLinearLayoutManager().findLastVisibleItemPosition()
-            if (centerPosition <= getMinutesAdapter().dataSet.size - 1) {
+            val centerPosition = minutesLinearLayoutManager.findLastVisibleItemPosition()
+            if (centerPosition <= minutesAdapter.dataSet.size - 1) {
                 timeLayout.rvMinutes.smoothScrollToPosition(centerPosition)
             }
         }
 
         timeLayout.downArrowHour.setOnClickListener {
             // The first visible item is the target here; -1 from an empty layout is skipped.
-            val centerPosition = getHoursLinearLayoutManager().findFirstVisibleItemPosition()
+            val centerPosition = hoursLinearLayoutManager.findFirstVisibleItemPosition()
             if (centerPosition >= 0) {
                 timeLayout.rvHours.smoothScrollToPosition(centerPosition)
             }
         }
 
         timeLayout.downArrowMinute.setOnClickListener {
-            val centerPosition = getMinutesLinearLayoutManager().findFirstVisibleItemPosition()
+            val centerPosition = minutesLinearLayoutManager.findFirstVisibleItemPosition()
             if (centerPosition >= 0) {
                 timeLayout.rvMinutes.smoothScrollToPosition(centerPosition)
             }

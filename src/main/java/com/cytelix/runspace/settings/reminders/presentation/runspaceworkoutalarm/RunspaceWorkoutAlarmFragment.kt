@@ -70,7 +70,7 @@ class RunspaceWorkoutAlarmFragment: ReminderBaseFragment<RunspaceWorkoutAlarmVie
             snapHelper.attachToRecyclerView(binding.timeLayout.rvHours)
             // The already-selected position is requested only after the view is ready, so the
             // scroll at 82 has a laid-out list to act on.
-            runWhenReady(binding.timeLayout.rvMinutes) {
+            binding.timeLayout.rvMinutes.runWhenReady {
                 viewModel.getAlreadySelectedHourPosition()
             }
         }
@@ -80,7 +80,7 @@ class RunspaceWorkoutAlarmFragment: ReminderBaseFragment<RunspaceWorkoutAlarmVie
             binding.timeLayout.rvMinutes.adapter = minutesAdapter
             val snapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(binding.timeLayout.rvMinutes)
-            runWhenReady(binding.timeLayout.rvMinutes) {
+            binding.timeLayout.rvMinutes.runWhenReady {
                 viewModel.getAlreadySelectedMinutePosition()
             }
         }
@@ -174,7 +174,7 @@ class RunspaceWorkoutAlarmFragment: ReminderBaseFragment<RunspaceWorkoutAlarmVie
         // array in the reminder days setting.
         val json = gson.toJson(daysAdapter.dataSet.toList())
         userSettings.runspaceReminderDays = json
-        userSettings.setRunspaceReminderTime(time)
+        userSettings.setRunspaceReminderTime(getTime())
     }
 
 }

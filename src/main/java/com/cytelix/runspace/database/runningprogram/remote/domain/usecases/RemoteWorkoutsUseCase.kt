@@ -117,7 +117,7 @@ class RemoteWorkoutsUseCase: IRemoteWorkoutUseCase {
      * operation.
      */
     private fun getUserUid(): String? {
-        return localUserRepository.user.uid
+        return localUserRepository.getUser()?.uid
     }
 
 }
