@@ -37,19 +37,19 @@ abstract class BaseAchievementClient<T : Workout> : AchievementClient<T>, Cleane
      */
     private val creator: AchievementCreatorUseCase<T> by lazy {
         when (Achievements.config.appSource.type) {
-            AppType.RUNS -> UseCaseFactory.runsAchievementCreatorUseCase as AchievementCreatorUseCase<T>
-            AppType.CHALLENGE -> UseCaseFactory.challengeAchievementCreatorUseCase as AchievementCreatorUseCase<T>
-            AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementCreatorUseCase as AchievementCreatorUseCase<T>
-            AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementCreatorUseCase as AchievementCreatorUseCase<T>
+            AppType.RUNS -> UseCaseFactory.getRunsAchievementCreatorUseCase() as AchievementCreatorUseCase<T>
+            AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementCreatorUseCase() as AchievementCreatorUseCase<T>
+            AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementCreatorUseCase() as AchievementCreatorUseCase<T>
+            AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementCreatorUseCase() as AchievementCreatorUseCase<T>
         }
     }
 
     private val fetcher: AchievementsFetcher<T> by lazy {
         when (Achievements.config.appSource.type) {
-            AppType.RUNS -> UseCaseFactory.runsAchievementFetcherUseCase as AchievementsFetcher<T>
-            AppType.CHALLENGE -> UseCaseFactory.challengeAchievementsFetcher as AchievementsFetcher<T>
-            AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementsFetcher as AchievementsFetcher<T>
-            AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementsFetcher as AchievementsFetcher<T>
+            AppType.RUNS -> UseCaseFactory.getRunsAchievementFetcherUseCase() as AchievementsFetcher<T>
+            AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementsFetcher() as AchievementsFetcher<T>
+            AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementsFetcher() as AchievementsFetcher<T>
+            AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementsFetcher() as AchievementsFetcher<T>
         }
     }
 
@@ -141,7 +141,7 @@ abstract class BaseAchievementClient<T : Workout> : AchievementClient<T>, Cleane
         Single.zip(
             getAchievements(),
             fetcher.fetchAchievementsForCurrentApp(Achievements.config.appSource)
-                .first(listOf(null))
+                .first(listOf(null) as List<T>)
         ) { t1: List<T>, t2: List<T?> ->
             syncLists(t2, t1)
         }

@@ -19,7 +19,7 @@ class AchievementsUpdater(val context: Context) {
     sharedPreferencesEditor.apply()
   }
 
-  fun getLastTimeUpdated() = sharedPreferences.getLong(LAST_TIME_UPDATED, DEFAULT_VALUE)
+  val lastTimeUpdated get() = sharedPreferences.getLong(LAST_TIME_UPDATED, DEFAULT_VALUE)
 
   fun reset() {
     sharedPreferencesEditor.putLong(LAST_TIME_UPDATED, RESET_VALUE)

@@ -80,7 +80,7 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      *
      */
     override fun fetchTotalAchievements(): Observable<List<Workout>> =
-            if(!Achievements.achievementClient.isSyncEnabled && achievementsMemoryCache.value != null) {
+            if(!Achievements.achievementClient.isSyncEnabled() && achievementsMemoryCache.value != null) {
                 Timber.i("Returning from memory cache.")
                 achievementsMemoryCache
             } else {
@@ -306,7 +306,8 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      * and nothing is written.
      */
     private fun getFirestoreWorkout(workout: Workout): FirestoreWorkout? =
-        when(workout.source?.type ?: return null) {
+        when(workout.source?.type) {
+            null -> null
             AppType.RUNS -> RunFirestoreWorkoutParser.parse(workout as RunWorkout)
             AppType.CHALLENGE -> ChallengeFirestoreWorkoutParser.parse(workout as ChallengeWorkout)
             AppType.SEVEN_MINUTES -> SevenMinutesFirestoreWorkoutParser.parse(workout as SevenMinutesWorkout)
@@ -378,8 +379,8 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      * agree. So a caller has to pass the same values that were used when the workout was saved.
      */
     private infix fun Workout.isEquals(workout: Workout?): Boolean {
-        if (this.source == workout?.source && this.completedDateMillis == workout.completedDateMillis
-            && this.id == workout.id && this.savedDateMillis == workout.savedDateMillis) {
+        if (this.source == workout?.source && this.completedDateMillis == workout?.completedDateMillis
+            && this.id == workout?.id && this.savedDateMillis == workout?.savedDateMillis) {
             return true
         }
         return false

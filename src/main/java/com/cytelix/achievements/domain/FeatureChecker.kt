@@ -17,7 +17,7 @@ object FeatureChecker {
         } else false
     }
 
-    fun isResetFeatureEnabled() : Boolean = isFeatureEnabled(Feature.RESET_AND_SYNC)
+    val isResetFeatureEnabled: Boolean get() = isFeatureEnabled(Feature.RESET_AND_SYNC)
 
-    fun isInitialSyncEnabled() : Boolean = isFeatureEnabled(Feature.INITIAL_SYNC)
+    val isInitialSyncEnabled: Boolean get() = isFeatureEnabled(Feature.INITIAL_SYNC)
 }

@@ -27,19 +27,19 @@ object UseCaseFactory {
      * instance is shared by every fetcher, creator and remover of that type.
      */
     private val runsRepository: AchievementRepository<RunWorkout> by lazy {
-        RepositoryFactory.getAchievementsRepository<RunWorkout>(AppType.RUNS)
+        RepositoryFactory.getAchievementRepository(AppType.RUNS)
     }
 
     private val challengeRepository: AchievementRepository<ChallengeWorkout> by lazy {
-        RepositoryFactory.getAchievementsRepository<ChallengeWorkout>(AppType.CHALLENGE)
+        RepositoryFactory.getAchievementRepository(AppType.CHALLENGE)
     }
 
     private val sevenMinutesRepository: AchievementRepository<SevenMinutesWorkout> by lazy {
-        RepositoryFactory.getAchievementsRepository<SevenMinutesWorkout>(AppType.SEVEN_MINUTES)
+        RepositoryFactory.getAchievementRepository(AppType.SEVEN_MINUTES)
     }
 
     private val runspaceRepository: AchievementRepository<RunspaceWorkout> by lazy {
-        RepositoryFactory.getAchievementsRepository<RunspaceWorkout>(AppType.RUNSPACE)
+        RepositoryFactory.getAchievementRepository(AppType.RUNSPACE)
     }
 
     /**

@@ -161,7 +161,7 @@ class AchievementsActivity : GoogleLoginActivity() {
     private fun showSyncAchievementsGroup() {
         // The sync group is shown only when the reset feature is on, but onUserNotReady always
         // hides it.
-        if (FeatureChecker.isResetFeatureEnabled()) {
+        if (FeatureChecker.isResetFeatureEnabled) {
             binding.header.groupSync.isVisible = true
         }
     }

@@ -30,10 +30,10 @@ class AchievementsSyncViewModel : BaseViewModel() {
      */
     private val achievementRemoverUseCase: AchievementRemoverUseCase<Workout> =
         when (Achievements.config.appSource.type) {
-            AppType.RUNS -> UseCaseFactory.runsAchievementRemover as AchievementRemoverUseCase<Workout>
-            AppType.CHALLENGE -> UseCaseFactory.challengeAchievementRemover as AchievementRemoverUseCase<Workout>
-            AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementRemover as AchievementRemoverUseCase<Workout>
-            AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementRemover as AchievementRemoverUseCase<Workout>
+            AppType.RUNS -> UseCaseFactory.getRunsAchievementRemover() as AchievementRemoverUseCase<Workout>
+            AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementRemover() as AchievementRemoverUseCase<Workout>
+            AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementRemover() as AchievementRemoverUseCase<Workout>
+            AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementRemover() as AchievementRemoverUseCase<Workout>
         }
 
     val achievementsSyncStateLiveData: MutableLiveData<AchievementsSyncState> = MutableLiveData()

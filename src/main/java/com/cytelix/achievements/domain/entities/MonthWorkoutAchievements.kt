@@ -6,6 +6,6 @@ package com.cytelix.achievements.domain.entities
 open class MonthWorkoutAchievements(
     open val month: String,
     open val year: String,
-    open val workouts: List<Workout>,
+    open val workouts: MutableList<Workout>,
     open var totalWorkouts: Int
 )

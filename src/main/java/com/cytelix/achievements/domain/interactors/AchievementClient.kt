@@ -6,8 +6,8 @@ import com.cytelix.achievements.presentation.DistanceUnit
 
 interface AchievementClient<T : Workout> {
     fun hasSubscription(): Boolean
-    fun showPromoScreen(activity: Activity, subscriptionRequestCode: Int)
-    fun syncSubscription(completedListener: ((isPremiumContent: Boolean) -> Unit)?)
+    fun showPromoScreen(activity: Activity?, subscriptionRequestCode: Int)
+    fun syncSubscription(completedListener: (isPremiumContent: Boolean) -> Unit)
     fun fetchAchievements(): List<T>
     fun getProgramSize(): Int
     /**

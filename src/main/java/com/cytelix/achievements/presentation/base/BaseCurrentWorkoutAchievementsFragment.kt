@@ -15,7 +15,7 @@ abstract class BaseCurrentWorkoutAchievementsFragment<T : Workout, VM : BaseCurr
     NestedItemClickListener<Workout>,
     ItemClickListener<Workout> {
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     /**
      * Default only logs. Subclasses must override the overload that matches their list type for
@@ -34,7 +34,7 @@ abstract class BaseCurrentWorkoutAchievementsFragment<T : Workout, VM : BaseCurr
      * user.
      */
     override fun onUserReady() {
-        getViewModel().getAchievementsForCurrentApp()
+        viewModel.getAchievementsForCurrentApp()
     }
 
     override fun onDeleteItem(workout: Workout, parentPosition: Int, childPosition: Int) {

@@ -28,16 +28,16 @@ abstract class BaseCurrentWorkoutViewModel<T : Workout>(
 
     // region Properties
     private val achievementsFetcherUseCase: AchievementsFetcherUseCase<T> = when (Achievements.config.appSource.type) {
-        AppType.RUNS -> UseCaseFactory.runsAchievementFetcherUseCase
-        AppType.CHALLENGE -> UseCaseFactory.challengeAchievementsFetcher
-        AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementsFetcher
-        AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementsFetcher
+        AppType.RUNS -> UseCaseFactory.getRunsAchievementFetcherUseCase()
+        AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementsFetcher()
+        AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementsFetcher()
+        AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementsFetcher()
     } as AchievementsFetcherUseCase<T>
     private val achievementRemoverUseCase: AchievementRemoverUseCase<T> = when (Achievements.config.appSource.type) {
-        AppType.RUNS -> UseCaseFactory.runsAchievementRemover
-        AppType.CHALLENGE -> UseCaseFactory.challengeAchievementRemover
-        AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementRemover
-        AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementRemover
+        AppType.RUNS -> UseCaseFactory.getRunsAchievementRemover()
+        AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementRemover()
+        AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementRemover()
+        AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementRemover()
     } as AchievementRemoverUseCase<T>
     // endregion
 
@@ -124,7 +124,7 @@ abstract class BaseCurrentWorkoutViewModel<T : Workout>(
         // The result is emitted only while the emitter is active, so a disposed subscription gets
         // no value.
         Single
-            .create<Int> { emitSuccessOnActive(it, Achievements.achievementClient.getProgramSize()) }
+            .create<Int> { it.emitSuccessOnActive(Achievements.achievementClient.getProgramSize()) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -70,13 +70,13 @@ abstract class CurrentAchievementsFragment<T : Workout, VMW : CurrentAchievement
         super.deleteItem(workout, position)
         // Deletes only when the flat adapter has been created, i.e. in DEFAULT mode.
         if (defaultAchievementsAdapter != null) {
-            viewModel.deleteAchievement(workout)
+            viewModel.deleteAchievement(workout as T)
         }
     }
 
     override fun deleteItem(workout: Workout, parentPosition: Int, childPosition: Int) {
         if (monthAchievementsAdapter != null) {
-            viewModel.deleteAchievement(workout)
+            viewModel.deleteAchievement(workout as T)
         }
     }
 

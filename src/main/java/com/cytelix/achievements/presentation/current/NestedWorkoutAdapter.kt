@@ -12,7 +12,7 @@ import com.cytelix.achievements.presentation.current.runs.RunWorkoutViewHolder
  * rebuilt when its position changes.
  */
 class NestedWorkoutAdapter(
-    workouts: List<Workout>,
+    workouts: MutableList<Workout>,
     private val clickListener: NestedItemClickListener<Workout>,
     private val parentPosition: Int
 ) : BaseWorkoutAdapter<BaseWorkoutAdapter.BaseWorkoutViewHolder>(workouts) {

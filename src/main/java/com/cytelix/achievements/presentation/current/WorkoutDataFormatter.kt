@@ -42,7 +42,7 @@ object WorkoutDataFormatter {
         "$runs ${context.getString(R.string.tab_layout_title_runs)}"
 
     fun toDistance(context: Context, distance: Double): String =
-        when (Achievements.achievementClient.distanceUnit) {
+        when (Achievements.achievementClient.getDistanceUnit()) {
             DistanceUnit.MILES      -> toMiles(context, distance)
             DistanceUnit.KILOMETERS -> toKilometers(context, distance)
         }
@@ -51,7 +51,7 @@ object WorkoutDataFormatter {
      * Stored distances are taken to be miles; only kilometres needs a new list.
      */
     fun getListConvertedByDistanceUnit(list: List<Workout>): List<Workout> =
-        when (Achievements.achievementClient.distanceUnit) {
+        when (Achievements.achievementClient.getDistanceUnit()) {
             DistanceUnit.KILOMETERS -> changeMilesToKilometers(list)
             else                    -> list
         }

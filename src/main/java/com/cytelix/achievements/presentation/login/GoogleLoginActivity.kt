@@ -24,7 +24,7 @@ import timber.log.Timber
  * Base screen that runs Google sign-in and reports the outcome through onUserReady /
  * onUserNotReady.
  */
-internal abstract class GoogleLoginActivity : BaseLifecycleLoggerActivity() {
+abstract class GoogleLoginActivity : BaseLifecycleLoggerActivity() {
 
     private var googleSignInClient: GoogleSignInClient? = null
 

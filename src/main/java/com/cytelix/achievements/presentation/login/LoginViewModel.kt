@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
 
-internal class LoginViewModel : BaseViewModel() {
+class LoginViewModel : BaseViewModel() {
 
     /**
      * Uses the shared repository object instead of one per view model.

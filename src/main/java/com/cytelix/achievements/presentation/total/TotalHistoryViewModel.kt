@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
 
-internal class TotalHistoryViewModel : BaseViewModel() {
+class TotalHistoryViewModel : BaseViewModel() {
 
     /**
      * The fetcher is picked once from the configured app type when the model is built. Each
@@ -23,18 +23,18 @@ internal class TotalHistoryViewModel : BaseViewModel() {
      */
     private val achievementsFetcherUseCase =
             when (Achievements.config.appSource.type) {
-                AppType.RUNS -> UseCaseFactory.runsAchievementFetcherUseCase as AchievementsFetcherUseCase<Workout>
-                AppType.CHALLENGE -> UseCaseFactory.challengeAchievementsFetcher as AchievementsFetcherUseCase<Workout>
-                AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementsFetcher as AchievementsFetcherUseCase<Workout>
-                AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementsFetcher as AchievementsFetcherUseCase<Workout>
+                AppType.RUNS -> UseCaseFactory.getRunsAchievementFetcherUseCase() as AchievementsFetcherUseCase<Workout>
+                AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementsFetcher() as AchievementsFetcherUseCase<Workout>
+                AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementsFetcher() as AchievementsFetcherUseCase<Workout>
+                AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementsFetcher() as AchievementsFetcherUseCase<Workout>
             }
 
     private val achievementRemoverUseCase =
         when (Achievements.config.appSource.type) {
-            AppType.RUNS -> UseCaseFactory.runsAchievementRemover as AchievementRemoverUseCase<Workout>
-            AppType.CHALLENGE -> UseCaseFactory.challengeAchievementRemover as AchievementRemoverUseCase<Workout>
-            AppType.SEVEN_MINUTES -> UseCaseFactory.sevenMinutesAchievementRemover as AchievementRemoverUseCase<Workout>
-            AppType.RUNSPACE -> UseCaseFactory.runspaceAchievementRemover as AchievementRemoverUseCase<Workout>
+            AppType.RUNS -> UseCaseFactory.getRunsAchievementRemover() as AchievementRemoverUseCase<Workout>
+            AppType.CHALLENGE -> UseCaseFactory.getChallengeAchievementRemover() as AchievementRemoverUseCase<Workout>
+            AppType.SEVEN_MINUTES -> UseCaseFactory.getSevenMinutesAchievementRemover() as AchievementRemoverUseCase<Workout>
+            AppType.RUNSPACE -> UseCaseFactory.getRunspaceAchievementRemover() as AchievementRemoverUseCase<Workout>
         }
 
     val totalHistoryLiveData = MutableLiveData<List<Workout>>()

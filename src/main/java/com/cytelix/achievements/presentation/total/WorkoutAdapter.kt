@@ -11,9 +11,9 @@ import com.cytelix.achievements.presentation.current.runs.RunWorkoutViewHolder
 import com.cytelix.achievements.presentation.current.runspace.RunspaceWorkoutViewHolder
 import com.cytelix.achievements.presentation.current.sevenminutes.SevenMinutesWorkoutViewHolder
 
-internal open class WorkoutAdapter(
-    workouts: MutableList<Workout?>,
-    val clickListener: ItemClickListener<Workout>
+open class WorkoutAdapter(
+    workouts: MutableList<Workout>,
+    open val clickListener: ItemClickListener<Workout>
 ) :
     BaseWorkoutAdapter<BaseWorkoutAdapter.BaseWorkoutViewHolder>(workouts) {
 
@@ -29,18 +29,18 @@ internal open class WorkoutAdapter(
             // subclass. If the item and the view type disagree, the cast throws a
             // ClassCastException.
             1 -> {
-                (holder as RunWorkoutViewHolder).bind(getList().get(position) as RunWorkout, clickListener as ItemClickListener<RunWorkout>, position)
+                (holder as RunWorkoutViewHolder).bind(list[position] as RunWorkout, clickListener as ItemClickListener<RunWorkout>, position)
             }
 
             2 -> {
-                (holder as ChallengeWorkoutViewHolder).bind(getList().get(position) as ChallengeWorkout, clickListener as ItemClickListener<ChallengeWorkout>, position)
+                (holder as ChallengeWorkoutViewHolder).bind(list[position] as ChallengeWorkout, clickListener as ItemClickListener<ChallengeWorkout>, position)
             }
 
             3 -> {
-                (holder as SevenMinutesWorkoutViewHolder).bind(getList().get(position) as SevenMinutesWorkout, clickListener as ItemClickListener<SevenMinutesWorkout>, position)
+                (holder as SevenMinutesWorkoutViewHolder).bind(list[position] as SevenMinutesWorkout, clickListener as ItemClickListener<SevenMinutesWorkout>, position)
             }
 
-            4 -> (holder as RunspaceWorkoutViewHolder).bind(getList().get(position) as RunspaceWorkout, clickListener as ItemClickListener<RunspaceWorkout>, position)
+            4 -> (holder as RunspaceWorkoutViewHolder).bind(list[position] as RunspaceWorkout, clickListener as ItemClickListener<RunspaceWorkout>, position)
         }
     }
 }

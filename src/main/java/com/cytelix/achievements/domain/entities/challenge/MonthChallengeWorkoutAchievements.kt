@@ -10,7 +10,7 @@ import com.cytelix.achievements.domain.entities.Workout
 data class MonthChallengeWorkoutAchievements(
     override val month: String,
     override val year: String,
-    override val workouts: List<Workout>,
+    override val workouts: MutableList<Workout>,
 
     override var totalWorkouts: Int = 0,
     var numberOfExercises: Int = 0

@@ -10,7 +10,7 @@ import com.cytelix.achievements.domain.entities.Workout
 data class MonthRunWorkoutAchievements(
     override val month: String,
     override val year: String,
-    override val workouts: List<Workout>,
+    override val workouts: MutableList<Workout>,
     override var totalWorkouts: Int = 0,
     var totalDistance: Double = 0.0,
     var totalCalories: Double = 0.0) : MonthWorkoutAchievements(month, year, workouts, totalWorkouts)

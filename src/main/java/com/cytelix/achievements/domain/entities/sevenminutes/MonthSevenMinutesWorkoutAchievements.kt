@@ -9,5 +9,5 @@ import com.cytelix.achievements.domain.entities.Workout
 data class MonthSevenMinutesWorkoutAchievements(
     override val month: String,
     override val year: String,
-    override val workouts: List<Workout>,
+    override val workouts: MutableList<Workout>,
     override var totalWorkouts: Int = 0) : MonthWorkoutAchievements(month, year, workouts, totalWorkouts)

@@ -8,7 +8,7 @@ import com.cytelix.achievements.presentation.current.CurrentAchievementsItemsVie
  * Progress for a challenge is measured against the program size, reported as a percentage from 0
  * to 100.
  */
-class CurrentChallengeWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<ChallengeWorkout>() {
+class CurrentChallengeWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<ChallengeWorkout, MonthChallengeWorkoutAchievements>() {
 
     var challengeProgressData = ChallengeProgressData()
 
@@ -46,12 +46,12 @@ class CurrentChallengeWorkoutAchievementsViewModel : CurrentAchievementsItemsVie
      * dropped. Workouts are grouped by both month and year, so the same month in different years
      * stays separate.
      */
-    override fun getMonthListConverted(workouts: List<ChallengeWorkout?>): List<MonthChallengeWorkoutAchievements> {
+    override fun getMonthListConverted(workouts: List<ChallengeWorkout>): List<MonthChallengeWorkoutAchievements> {
         val monthsList = arrayListOf<MonthChallengeWorkoutAchievements>()
 
         workouts.filterNotNull().forEach { workout ->
-            val month = workout.completedDateMillis.getMonth()
-            val year = workout.completedDateMillis.getYear()
+            val month = getMonth(workout.completedDateMillis)
+            val year = getYear(workout.completedDateMillis)
             val indexOfWorkoutMonth = monthsList.indexOfFirst { it.month == month && it.year == year }
 
             val currentMonth = if (indexOfWorkoutMonth == -1) {

@@ -18,7 +18,7 @@ class CurrentRunWorkoutAchievementViewHolder(
     private val binding: AchievementsCurrentRunsItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private lateinit var adapter: NestedWorkoutAdapter<RunWorkout>
+    private lateinit var adapter: NestedWorkoutAdapter
     private lateinit var item: MonthRunWorkoutAchievements
 
     /**

@@ -96,7 +96,7 @@ class CurrentRunWorkoutAchievementsFragment :
         binding.rvAchievements.visibility = View.GONE
     }
 
-    override fun loadAchievements(adapter: CurrentAchievementsAdapter<*>) {
+    override fun loadAchievements(adapter: CurrentAchievementsAdapter) {
         binding.rvAchievements.layoutManager = LinearLayoutManager(context)
         binding.rvAchievements.adapter = adapter
     }

@@ -7,12 +7,12 @@ import com.cytelix.achievements.domain.entities.runs.RunWorkout
 import com.cytelix.achievements.presentation.current.CurrentAchievementsItemsViewModel
 import com.cytelix.achievements.presentation.current.WorkoutDataFormatter
 
-class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<RunWorkout>() {
+class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<RunWorkout, MonthRunWorkoutAchievements>() {
     var animationDelay = 0L
     var runWorkoutProgressData = RunWorkoutProgressData()
     var progressDataLiveData = MutableLiveData<RunWorkoutProgressData>()
 
-    override fun onAchievementsForCurrentAppFetched(list: List<RunWorkout?>) {
+    override fun onAchievementsForCurrentAppFetched(list: List<RunWorkout>) {
         super.onAchievementsForCurrentAppFetched(list)
 
         // Nulls are dropped before unit conversion, so the totals only count workouts that exist.
@@ -62,7 +62,7 @@ class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel
      * Workouts are sorted newest first, so months appear in descending order and each month's
      * workouts stay newest first.
      */
-    override fun getMonthListConverted(workouts: List<RunWorkout?>): List<MonthRunWorkoutAchievements> {
+    override fun getMonthListConverted(workouts: List<RunWorkout>): List<MonthRunWorkoutAchievements> {
         val list = mutableListOf<MonthRunWorkoutAchievements>()
         val finalList = WorkoutDataFormatter.getListConvertedByDistanceUnit(
             workouts.sortedByDescending { it?.completedDateMillis }.filterNotNull()

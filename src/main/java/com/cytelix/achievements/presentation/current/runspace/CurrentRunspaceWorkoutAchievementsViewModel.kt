@@ -8,20 +8,12 @@ import com.cytelix.achievements.domain.entities.runspace.RunspaceWorkout
 import com.cytelix.achievements.presentation.current.CurrentAchievementsItemsViewModel
 import com.cytelix.achievements.presentation.current.WorkoutDataFormatter
 
-class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel() {
+class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel<RunspaceWorkout, MonthRunWorkoutAchievements>() {
 
     var workoutProgressData = RunspaceWorkoutProgressData()
     var progressDataLiveData = MutableLiveData<RunspaceWorkoutProgressData>()
 
-    /**
-     * Narrows the base-class callback to the typed overload, so a non-RunspaceWorkout item here
-     * throws ClassCastException; a null deletedItem also throws.
-     */
-    override fun updateProgress(deletedItemsCount: Int, deletedItem: Workout?) {
-        updateProgress(deletedItemsCount, deletedItem as RunspaceWorkout)
-    }
-
-    override fun getMonthListConverted(workouts: List<Workout?>): List<MonthRunWorkoutAchievements> {
+    override fun getMonthListConverted(workouts: List<RunspaceWorkout>): List<MonthRunWorkoutAchievements> {
         val achievementsList: MutableList<MonthRunWorkoutAchievements> = mutableListOf()
 
         workouts.filterNotNull().forEach { item ->
@@ -53,7 +45,7 @@ class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievementsItemsView
      * Distance and calories are decremented by the deleted workout, but the run count is replaced
      * by the caller's count rather than decremented.
      */
-    fun updateProgress(workoutsCompleted: Int, deletedWorkout: RunspaceWorkout) {
+    override fun updateProgress(workoutsCompleted: Int, deletedWorkout: RunspaceWorkout) {
         workoutProgressData.apply {
             totalRuns = workoutsCompleted
             totalDistance -= deletedWorkout.distance
@@ -65,7 +57,7 @@ class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievementsItemsView
     }
 
 
-    override fun onAchievementsForCurrentAppFetched(list: List<Workout?>) {
+    override fun onAchievementsForCurrentAppFetched(list: List<RunspaceWorkout>) {
         super.onAchievementsForCurrentAppFetched(list)
 
         // Distances are converted to the display unit before grouping, so the month totals and the

@@ -18,7 +18,7 @@ class RunspaceWorkoutViewHolder(
      * delete callback.
      */
     private fun bindInternal(item: RunspaceWorkout) {
-        binding.appSource.loadAppSourceIcon(item.source)
+        loadAppSourceIcon(binding.appSource, item.source)
         showStatistics(item)
         binding.workoutName.text = item.workoutName
         binding.completedDate.text = WorkoutDataFormatter.toCompletionDate(item.completedDateMillis)

@@ -37,7 +37,7 @@ internal class CurrentSevenMinutesWorkoutAchievementsViewModel
 
     // Counts distinct exercise names, so repeating one exercise counts once. Example: names A, B,
     // A give 2. Every item must be a SevenMinutesWorkout or the cast throws.
-    override fun getWorkoutsCompleted(list: List<Workout>): Int {
+    override fun getWorkoutsCompleted(list: List<SevenMinutesWorkout>): Int {
         val resultSet = HashSet<String>()
         val resultList: MutableList<Workout> = mutableListOf()
         list.forEach {
@@ -51,7 +51,7 @@ internal class CurrentSevenMinutesWorkoutAchievementsViewModel
 
     // Groups workouts by month and year, keeping packs in order of first appearance rather than
     // sorted by date.
-    override fun getMonthListConverted(workouts: List<Workout>): List<MonthSevenMinutesWorkoutAchievements> {
+    override fun getMonthListConverted(workouts: List<SevenMinutesWorkout>): List<MonthSevenMinutesWorkoutAchievements> {
         val monthWorkouts = mutableListOf<MonthSevenMinutesWorkoutAchievements>()
         workouts.filterNotNull()
             .forEach { workout ->
