@@ -1,24 +1,20 @@
 // Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore, not served): a small
 // in-memory document store in this process, with only the members the code calls. Documents are
-// held as JSON trees (Gson), so objects go in and come out as Firestore maps them: fields by name,
-// enums by name. Tasks complete at once; their listeners and snapshot listeners run on the main
-// thread, as Firestore's do.
+// held as maps, and objects go in and come out as Firestore maps them (DocumentMapper): by their
+// getters, enums by name, whole numbers as Long. Tasks complete at once; their listeners and
+// snapshot listeners run on the main thread, as Firestore's do.
 package com.google.firebase.firestore
 
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 import java.util.UUID
 
 class FirebaseFirestore private constructor() {
-    private val documents = LinkedHashMap<String, JsonObject>()
+    private val documents = LinkedHashMap<String, Map<String, Any?>>()
     private val listeners = mutableListOf<Pair<Query, EventListener<QuerySnapshot>>>()
     private val mainHandler = Handler(Looper.getMainLooper())
-    internal val gson = Gson()
 
     fun collection(collectionPath: String) = CollectionReference(this, collectionPath)
 
@@ -26,15 +22,15 @@ class FirebaseFirestore private constructor() {
 
     internal fun read(query: Query): QuerySnapshot = synchronized(this) {
         QuerySnapshot(documents.filter { (path, data) -> query.matches(path, data) }
-            .map { (path, data) -> DocumentSnapshot(DocumentReference(this, path), data.deepCopy()) }
+            .map { (path, data) -> DocumentSnapshot(DocumentReference(this, path), data) }
             .take(query.limit))
     }
 
     internal fun read(reference: DocumentReference) = synchronized(this) {
-        DocumentSnapshot(reference, documents[reference.path]?.deepCopy())
+        DocumentSnapshot(reference, documents[reference.path])
     }
 
-    internal fun write(changes: Map<String, JsonObject?>) {
+    internal fun write(changes: Map<String, Map<String, Any?>?>) {
         val notified = synchronized(this) {
             changes.forEach { (path, data) -> if (data == null) documents.remove(path) else documents[path] = data }
             listeners.filter { (query, _) -> changes.keys.any { query.contains(it) } }
@@ -65,11 +61,11 @@ class FirebaseFirestore private constructor() {
 open class Query internal constructor(
     internal val firestore: FirebaseFirestore,
     internal val collectionPath: String,
-    private val filters: List<Pair<String, JsonElement>> = emptyList(),
+    private val filters: List<Pair<String, Any?>> = emptyList(),
     internal val limit: Int = Int.MAX_VALUE,
 ) {
     fun whereEqualTo(field: String, value: Any?): Query =
-        Query(firestore, collectionPath, filters + (field to firestore.gson.toJsonTree(value)), limit)
+        Query(firestore, collectionPath, filters + (field to DocumentMapper.toValue(value)), limit)
 
     fun limit(limit: Long): Query = Query(firestore, collectionPath, filters, limit.toInt())
 
@@ -79,8 +75,8 @@ open class Query internal constructor(
 
     internal fun contains(documentPath: String) = documentPath.substringBeforeLast('/') == collectionPath
 
-    internal fun matches(documentPath: String, data: JsonObject) =
-        contains(documentPath) && filters.all { (field, value) -> data.get(field) == value }
+    internal fun matches(documentPath: String, data: Map<String, Any?>) =
+        contains(documentPath) && filters.all { (field, value) -> data[field] == value }
 }
 
 class CollectionReference internal constructor(firestore: FirebaseFirestore, val path: String) :
@@ -110,23 +106,14 @@ class DocumentReference internal constructor(private val firestore: FirebaseFire
     override fun hashCode() = path.hashCode()
 }
 
-class DocumentSnapshot internal constructor(val reference: DocumentReference, private val data: JsonObject?) {
-    private val gson = Gson()
+class DocumentSnapshot internal constructor(val reference: DocumentReference, private val data: Map<String, Any?>?) {
     val id: String get() = reference.id
 
     fun exists() = data != null
 
-    fun get(field: String): Any? = data?.get(field)?.let { value ->
-        when {
-            value.isJsonNull -> null
-            value.isJsonPrimitive && value.asJsonPrimitive.isString -> value.asString
-            value.isJsonPrimitive && value.asJsonPrimitive.isBoolean -> value.asBoolean
-            value.isJsonPrimitive -> value.asNumber.let { if (it.toDouble() % 1.0 == 0.0) it.toLong() else it.toDouble() }
-            else -> gson.fromJson(value, Any::class.java)
-        }
-    }
+    fun get(field: String): Any? = data?.get(field)
 
-    fun <T> toObject(valueType: Class<T>): T? = data?.let { gson.fromJson(it, valueType) }
+    fun <T> toObject(valueType: Class<T>): T? = data?.let { DocumentMapper.toObject(it, valueType) }
 }
 
 class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) {
@@ -134,10 +121,11 @@ class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) 
 }
 
 class WriteBatch internal constructor(private val firestore: FirebaseFirestore) {
-    private val changes = LinkedHashMap<String, JsonObject?>()
+    private val changes = LinkedHashMap<String, Map<String, Any?>?>()
 
     fun set(documentRef: DocumentReference, data: Any) = apply {
-        changes[documentRef.path] = firestore.gson.toJsonTree(data).asJsonObject
+        @Suppress("UNCHECKED_CAST")
+        changes[documentRef.path] = DocumentMapper.toValue(data) as Map<String, Any?>
     }
 
     fun delete(documentRef: DocumentReference) = apply { changes[documentRef.path] = null }

@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Base64
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.json.JSONObject
 import java.util.UUID
 
@@ -17,7 +18,7 @@ object SignInStandIn {
 
     /** The result code and data the sign-in screen returns for [request]. */
     fun answer(context: Context, request: Intent): Pair<Int, Intent?> {
-        require(request.action?.startsWith("com.google.android.gms.auth.GOOGLE_SIGN_IN") == true) { "Not a sign-in request" }
+        require(request.component?.className == SignInHubActivity::class.java.name) { "Not a sign-in request" }
         val email = AccountManager.get(context).getAccountsByType(ACCOUNT_TYPE).firstOrNull()?.name
             ?: return Activity.RESULT_CANCELED to null
         val id = UUID.nameUUIDFromBytes(email.toByteArray()).toString()
