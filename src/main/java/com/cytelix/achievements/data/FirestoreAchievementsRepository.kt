@@ -355,6 +355,7 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
     private fun removeAchievement(collectionReference: CollectionReference, workout: Workout) = Single.create<Boolean> { emitter ->
         collectionReference.get()
             .addOnSuccessListener { value: QuerySnapshot ->
+                var matched = false
                 value.documents.forEach { document: DocumentSnapshot? ->
                     document?.let {
                         getAppSource(it)?.let { appSource ->
@@ -362,12 +363,15 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
                             // Documents whose source string is unknown, or whose body fails to
                             // parse, never match here. They are left in place.
                             if(workout.isEquals(savedWorkout)) {
+                                matched = true
                                 Timber.i("Start delete achievement for ${workout.source}...")
                                 runDeleteBatch(it, emitter = emitter)
                             }
                         }
                     }
                 }
+                // With no stored match the answer is false, so callers are not left waiting.
+                if (!matched) emitter.emitSuccessOnActive(false)
             }.addOnFailureListener { ex: Exception ->
                 Timber.e("Error occurred while trying to remove achievement for ${workout.source}! Exception: ${ex}")
                 emitter.emitErrorOnActive(ex)
