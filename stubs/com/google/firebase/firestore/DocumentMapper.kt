@@ -42,7 +42,7 @@ internal object DocumentMapper {
         else -> null
     }?.replaceFirstChar(Char::lowercase)
 
-    private tailrec fun field(type: Class<*>?, name: String): Field? =
+    private fun field(type: Class<*>?, name: String): Field? =
         if (type == null) null else type.declaredFields.firstOrNull { it.name == name && !Modifier.isStatic(it.modifiers) }
             ?: field(type.superclass, name)
 

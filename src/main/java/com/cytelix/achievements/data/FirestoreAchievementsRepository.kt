@@ -95,8 +95,8 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      * is a duplicate of another, and you want to delete the right one, you need to pass in the same
      * field set that has been declared when creating that achievements.
      *
-     * @return a - single that emits true on success or false if the collection reference is missing,
-     * if an error with the Firestore deletion occurs it emits an error.
+     * @return a - single that emits true on success or false if the collection reference is missing
+     * or no stored achievement matches, if an error with the Firestore deletion occurs it emits an error.
      *
      */
     override fun removeAchievement(workout: T) =
