@@ -80,7 +80,7 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      *
      */
     override fun fetchTotalAchievements(): Observable<List<Workout>> =
-            if(!Achievements.achievementClient.isSyncEnabled && achievementsMemoryCache.value != null) {
+            if(!Achievements.achievementClient.isSyncEnabled() && achievementsMemoryCache.value != null) {
                 Timber.i("Returning from memory cache.")
                 achievementsMemoryCache
             } else {
@@ -95,8 +95,8 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      * is a duplicate of another, and you want to delete the right one, you need to pass in the same
      * field set that has been declared when creating that achievements.
      *
-     * @return a - single that emits true on success or false if the collection reference is missing,
-     * if an error with the Firestore deletion occurs it emits an error.
+     * @return a - single that emits true on success or false if the collection reference is missing
+     * or no stored achievement matches, if an error with the Firestore deletion occurs it emits an error.
      *
      */
     override fun removeAchievement(workout: T) =
@@ -306,7 +306,8 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      * and nothing is written.
      */
     private fun getFirestoreWorkout(workout: Workout): FirestoreWorkout? =
-        when(workout.source?.type ?: return null) {
+        when(workout.source?.type) {
+            null -> null
             AppType.RUNS -> RunFirestoreWorkoutParser.parse(workout as RunWorkout)
             AppType.CHALLENGE -> ChallengeFirestoreWorkoutParser.parse(workout as ChallengeWorkout)
             AppType.SEVEN_MINUTES -> SevenMinutesFirestoreWorkoutParser.parse(workout as SevenMinutesWorkout)
@@ -354,6 +355,7 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
     private fun removeAchievement(collectionReference: CollectionReference, workout: Workout) = Single.create<Boolean> { emitter ->
         collectionReference.get()
             .addOnSuccessListener { value: QuerySnapshot ->
+                var matched = false
                 value.documents.forEach { document: DocumentSnapshot? ->
                     document?.let {
                         getAppSource(it)?.let { appSource ->
@@ -361,12 +363,15 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
                             // Documents whose source string is unknown, or whose body fails to
                             // parse, never match here. They are left in place.
                             if(workout.isEquals(savedWorkout)) {
+                                matched = true
                                 Timber.i("Start delete achievement for ${workout.source}...")
                                 runDeleteBatch(it, emitter = emitter)
                             }
                         }
                     }
                 }
+                // With no stored match the answer is false, so callers are not left waiting.
+                if (!matched) emitter.emitSuccessOnActive(false)
             }.addOnFailureListener { ex: Exception ->
                 Timber.e("Error occurred while trying to remove achievement for ${workout.source}! Exception: ${ex}")
                 emitter.emitErrorOnActive(ex)
@@ -378,8 +383,8 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
      * agree. So a caller has to pass the same values that were used when the workout was saved.
      */
     private infix fun Workout.isEquals(workout: Workout?): Boolean {
-        if (this.source == workout?.source && this.completedDateMillis == workout.completedDateMillis
-            && this.id == workout.id && this.savedDateMillis == workout.savedDateMillis) {
+        if (this.source == workout?.source && this.completedDateMillis == workout?.completedDateMillis
+            && this.id == workout?.id && this.savedDateMillis == workout?.savedDateMillis) {
             return true
         }
         return false
