@@ -431,11 +431,9 @@ public class ApiHelper {
 
     public void getMix(final int[] mixIds, final RockerCallback<List<Mix>> cb){
 
-        List<Integer> missingMixes = mDbHelper.getMissingMixList(context, mixIds);
-
         // The cache is used only when every requested id is present; a single missing id makes the
-        // whole set be fetched again from the server.
-        if(missingMixes.size() == 0){
+        // whole set be fetched again from the server, and so does null (all mixes).
+        if(mixIds != null && mDbHelper.getMissingMixList(context, mixIds).size() == 0){
             List<Mix> cachedMixes = mDbHelper.getMixesIn(context, mixIds);
             cb.onSuccess(cachedMixes);
             Log.d(TAG, "Returning mixes from the database cache");
@@ -842,21 +840,21 @@ public class ApiHelper {
             final PlayLog log = logs.get(i);
             final int index = i;
 
-            api.postPlayLog(log.getHttpEntity(context)).enqueue(new Callback<Response<ResponseBody>>() {
+            api.postPlayLog(log.getHttpEntity(context)).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<Response<ResponseBody>> call, Response<Response<ResponseBody>> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if(response.isSuccessful()){
                         mDbHelper.removeMixLog(context, log);
                         // cb.onSuccess comes only from the callback of the last entry; with an
                         // empty list no request is made and cb is never called.
-                        if(index == logs.size() - 1) cb.onSuccess(response.body());
+                        if(index == logs.size() - 1) cb.onSuccess(response);
                     } else {
                         cb.onError(new Exception(RockerUtils.parseError(response).getError()));
                     }
                 }
 
                 @Override
-                public void onFailure(Call<Response<ResponseBody>> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     cb.onError(t);
                 }
             });
@@ -881,23 +879,23 @@ public class ApiHelper {
         }
 
 
-        api.postPlayLogBatch(logs).enqueue(new Callback<Response<ResponseBody>>() {
+        api.postPlayLogBatch(logs).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<Response<ResponseBody>> call, Response<Response<ResponseBody>> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response.isSuccessful()){
                     // Logs are removed only after the whole batch is accepted; on failure none are
                     // removed and the full batch stays in the database.
                     for(PlayLog log : logs){
                         mDbHelper.removeMixLog(context, log);
                     }
-                    cb.onSuccess(response.body());
+                    cb.onSuccess(response);
                 } else {
                     cb.onError(new Exception(RockerUtils.parseError(response).getError()));
                 }
             }
 
             @Override
-            public void onFailure(Call<Response<ResponseBody>> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 cb.onError(t);
             }
         });

@@ -56,10 +56,11 @@ public interface ApiService {
      */
     @POST("/2.9/mix_log")
     @FormUrlEncoded
-    Call<Response<ResponseBody>> postPlayLog(@FieldMap Map<String,String> headers);
+    Call<ResponseBody> postPlayLog(@FieldMap Map<String,String> headers);
 
     @POST("/2.9/mix_log_json")
-    Call<Response<ResponseBody>> postPlayLogBatch(@Field("play_log[]") ArrayList<PlayLog> playLogs);
+    @FormUrlEncoded
+    Call<ResponseBody> postPlayLogBatch(@Field("play_log[]") ArrayList<PlayLog> playLogs);
 
     @GET("/2.9/filter_list")
     Call<FilterListResponse> getFilterList();

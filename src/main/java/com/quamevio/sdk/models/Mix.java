@@ -131,7 +131,7 @@ public class Mix implements Parcelable {
         setAacFile(mix.getMix_stream_file());
         // The response holds only the art file name, so the full address is made by appending it
         // to the CDN base.
-        setArt("https://cdn.mixart.example/" + mix.getLargeMixArt());
+        setArt(System.getProperty("quamevio.art_url", "https://cdn.mixart.example/") + mix.getLargeMixArt());
         if(StringUtil.isNumeric(mix.getMix_dj_id())) {
             setDjId(Integer.parseInt(mix.getMix_dj_id()));
         }

@@ -54,11 +54,17 @@ public class RMWDatabaseHelper extends SQLiteAssetHelper {
     }
     
     public void clearDb() {
-    	
+        SQLiteDatabase db = getWritableDatabase();
+        dropDatabase(db);
+        db.execSQL("DROP TABLE IF EXISTS " + QuameVio.Users.TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + QuameVio.MixLogs.TABLE_NAME);
+        onCreate(db);
     }
 
     public void clearAndRecreate() {
-
+        SQLiteDatabase db = getWritableDatabase();
+        dropDatabase(db);
+        onCreate(db);
     }
     
     /**
