@@ -44,6 +44,6 @@ object CytelixMixPlayer : CytelixMixPlayerApi {
     /**
      * Observers receive visibility changes through this LiveData rather than by polling.
      */
-    override fun getMixPlayerVisibilityState(): LiveData<PlayerVisibilityState> =
-        InternalCytelixMixPlayer.getMixPlayerVisibilityState()
+    override val mixPlayerVisibilityState: LiveData<PlayerVisibilityState>
+        get() = InternalCytelixMixPlayer.mixPlayerVisibilityState
 }

@@ -27,6 +27,6 @@ interface CytelixMixPlayerApi {
     /**
      * Exposes visibility as LiveData so observers follow the host lifecycle.
      */
-    fun getMixPlayerVisibilityState(): LiveData<PlayerVisibilityState>
+    val mixPlayerVisibilityState: LiveData<PlayerVisibilityState>
 
 }

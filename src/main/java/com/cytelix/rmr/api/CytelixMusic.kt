@@ -28,8 +28,8 @@ object CytelixMusic : CytelixMusicApi {
     ) =
         InternalCytelixMusic.openMusic(fragmentActivity, theme, mixPlayerHeight, mixPlayerToolbarSize)
 
-    override fun getMixPlayerApi(): CytelixMixPlayerApi =
-        InternalCytelixMusic.getMixPlayerApi()
+    override val mixPlayerApi: CytelixMixPlayerApi
+        get() = InternalCytelixMusic.mixPlayerApi
 
     override fun setTheme(theme: MusicTheme.Theme) =
         InternalCytelixMusic.setTheme(theme)

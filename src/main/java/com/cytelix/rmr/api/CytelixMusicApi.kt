@@ -24,7 +24,7 @@ interface CytelixMusicApi {
         mixPlayerToolbarSize: Int
     )
 
-    fun getMixPlayerApi(): CytelixMixPlayerApi
+    val mixPlayerApi: CytelixMixPlayerApi
 
     fun setTheme(theme: MusicTheme.Theme)
 

@@ -71,7 +71,7 @@ open class CytelixMusicInitializer(
      */
     open fun init() {
         UserPlaylistSharedPref.init(provideContext())
-        RmrSearchQueries.init(RepositoryProvider.getMixSelectionRepository())
+        RmrSearchQueries.init(RepositoryProvider.mixSelectionRepository)
     }
 
     /**

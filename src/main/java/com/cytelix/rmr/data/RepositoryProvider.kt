@@ -28,8 +28,8 @@ object RepositoryProvider {
         // A cache and remote source created here are handed to getInstance on each call; the
         // object passed back is the one getInstance returns.
         return RmrMixSelectionRepository.getInstance(
-            cacheMixSelectionDataSource = cacheDataSource,
-            remoteMixSelectionDataSource = rmrDataSource
+            cacheDataSource = cacheDataSource,
+            rmrDataSource = rmrDataSource
         )
     }
 

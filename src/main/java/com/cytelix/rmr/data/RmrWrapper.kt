@@ -15,11 +15,11 @@ class RmrWrapper(val provideContext: () -> Context) {
         return RockerQuery.Builder(provideContext(), "mixes").build()
     }
 
-    fun getMix(id: Int, rockerCallback: RockerCallback<Mix?>) {
+    fun getMix(id: Int, rockerCallback: RockerCallback<Mix>) {
         getRocker()?.getMix(id, rockerCallback)
     }
 
-    fun getAllMixIds(rockerCallback: RockerCallback<IntArray?>) {
+    fun getAllMixIds(rockerCallback: RockerCallback<IntArray>) {
         // Ids are requested ordered by "weekly_plays".
         getRocker()?.getAllMixIds("weekly_plays",rockerCallback)
     }

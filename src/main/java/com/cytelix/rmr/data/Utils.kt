@@ -1,13 +1,14 @@
 package com.cytelix.rmr.data
 
 /**
- * A name that already contains the CDN prefix is returned unchanged, so applying this twice is
- * harmless.
+ * A full address (the SDK's mix art, or a name that already has the CDN prefix) is returned
+ * unchanged, so applying this twice is harmless. The CDN is the system property rmr.media_url
+ * when set.
  */
-fun setupImageUrl(imageName: String): String {
-    if (imageName.contains("https://media-cdn.example/")) {
-        return imageName
+fun String.setupImageUrl(): String {
+    if (startsWith("http")) {
+        return this
     } else {
-        return "https://media-cdn.example/$imageName"
+        return System.getProperty("rmr.media_url", "https://media-cdn.example/") + this
     }
 }

@@ -15,7 +15,7 @@ class RmrDetailsQueries {
     fun getMixDetails(mixId: Int, listener:MixDetailsListener) {
         // A null wrapper skips the call and the trailing elvis reports the error instead, so the
         // listener always hears back exactly once.
-        CytelixMusicInitializerProvider.getRmrWrapper()?.getMix(mixId, object : RockerCallback<Mix?> {
+        CytelixMusicInitializerProvider.rmrWrapper?.getMix(mixId, object : RockerCallback<Mix> {
             override fun onSuccess(mix: Mix?) {
                 // A null mix is reported as an error, so onSuccess only ever receives a non-null
                 // Mix.
@@ -36,11 +36,11 @@ class RmrDetailsQueries {
         // Null when the wrapper is missing; the check below then treats that as "not in remote
         // favorites" and falls through to the local list.
         val favoriteIds =
-            CytelixMusicInitializerProvider.getRmrWrapper()?.userFavorites?.map { it.id }
+            CytelixMusicInitializerProvider.rmrWrapper?.getUserFavorites()?.map { it.id }
         if (favoriteIds?.contains(mixId) == true) return true
         // The locally stored list is checked second, so a mix saved locally counts as a favorite
         // even if the remote list lacks it.
-        val favorites = UserPlaylistSharedPref.favoritePlaylist
+        val favorites = UserPlaylistSharedPref.getFavoritePlaylist()
         return if (favorites.isEmpty()) false
         else favorites.any { it.id == mixId }
     }
@@ -55,7 +55,7 @@ class RmrDetailsQueries {
         // The mix is stored locally before the remote call, so it stays saved even if that call
         // fails or the wrapper is null.
         UserPlaylistSharedPref.saveMixToFavorites(mix)
-        CytelixMusicInitializerProvider.getRmrWrapper()?.addMixToFavorites(
+        CytelixMusicInitializerProvider.rmrWrapper?.addMixToFavorites(
             mix.id,
             object : RockerCallback<ResponseBody> {
                 override fun onSuccess(body: ResponseBody?) {
@@ -75,8 +75,8 @@ class RmrDetailsQueries {
      * **/
     fun removeFromFavorites(mix: Mix, listener: FavoritesListener) {
         // The local store runs before the remote call regardless of its outcome.
-        UserPlaylistSharedPref.saveMixToFavorites(mix)
-        CytelixMusicInitializerProvider.getRmrWrapper()?.removeMixFromFavorites(
+        UserPlaylistSharedPref.removeMixFromFavorites(mix)
+        CytelixMusicInitializerProvider.rmrWrapper?.removeMixFromFavorites(
             mix.id, object : RockerCallback<ResponseBody> {
                 override fun onSuccess(body: ResponseBody?) {
                     listener.onSuccess()

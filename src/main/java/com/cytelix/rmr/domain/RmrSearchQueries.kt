@@ -25,7 +25,7 @@ class RmrSearchQueries private constructor(
     fun getAllTags(): List<MixTag> {
         // The set removes duplicate tags; if there are no releases the cache stays empty and is
         // rebuilt on each call.
-        if (tags.isEmpty()) tags.addAll(mixSelectionRepository.getNewReleases()
+        if (tags.isEmpty()) tags.addAll(mixSelectionRepository.newReleases
                 .map(Mix::getMixTags).flatten().toSet().toList())
         return tags
     }
@@ -34,7 +34,7 @@ class RmrSearchQueries private constructor(
      * This will search within the new releases
      * @return All Mixes
      * **/
-    fun getMixes(): List<Mix> = mixSelectionRepository.getNewReleases()
+    fun getMixes(): List<Mix> = mixSelectionRepository.newReleases
 
     /**
      * This will search within the new releases
@@ -63,11 +63,11 @@ class RmrSearchQueries private constructor(
         // An absent Genre key keeps every tagged mix id; a present but empty list keeps none.
         val genreMixIds = if (searchConfigMap[CategoryType.Genre] != null) {
             allTags
-                .filter { searchConfigMap[CategoryType.Genre]?.map(Tag::getName)?.contains(it.tag) ?: true }
+                .filter { searchConfigMap[CategoryType.Genre]?.map(Tag::name)?.contains(it.tag) ?: true }
                 .map(MixTag::getMixId) } else allTags.map(MixTag::getMixId)
         val moodMixIds = if (searchConfigMap[CategoryType.Mood] != null) {
             allTags.filter {
-                searchConfigMap[CategoryType.Mood]?.map(Tag::getName)?.contains(it.tag) ?: true
+                searchConfigMap[CategoryType.Mood]?.map(Tag::name)?.contains(it.tag) ?: true
             }.map(MixTag::getMixId)
         } else allTags.map(MixTag::getMixId)
         // A mix needs some tag matching genre and some matching mood, not one tag matching both.
@@ -80,7 +80,7 @@ class RmrSearchQueries private constructor(
         // list naming only one class drops mixes of every other class.
         return if (searchConfigMap.containsKey(CategoryType.Bpm)) filteredMixes
             .filter {
-                searchConfigMap[CategoryType.Bpm]?.map(Tag::getName)?.contains(it.bpmClass) == true
+                searchConfigMap[CategoryType.Bpm]?.map(Tag::name)?.contains(it.bpmClass) == true
             } else filteredMixes
     }
 
@@ -100,13 +100,13 @@ class RmrSearchQueries private constructor(
         // entry gives an empty result.
         return if (searchConfigMap[categoryType] != null) {
             if (categoryType == CategoryType.Bpm) getMixes().filter {
-                searchConfigMap[CategoryType.Bpm]?.map(Tag::getName)
+                searchConfigMap[CategoryType.Bpm]?.map(Tag::name)
                     ?.contains(it.bpmClass) == true
             }
             else {
                 val allTags = getAllTags()
                 getMixes().filter { mix ->
-                    allTags.filter { searchConfigMap[categoryType]?.map(Tag::getName)
+                    allTags.filter { searchConfigMap[categoryType]?.map(Tag::name)
                             ?.contains(it.tag) == true }.map(MixTag::getMixId)
                         .toSet().contains(mix.id)
                 }

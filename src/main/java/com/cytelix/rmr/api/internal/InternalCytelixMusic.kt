@@ -43,7 +43,7 @@ object InternalCytelixMusic : CytelixMusicApi {
 
     override fun setTheme(theme: MusicTheme.Theme) {
         Timber.i("Current theme: $theme")
-        MusicTheme.setTheme(theme)
+        MusicTheme.theme = theme
     }
 
     override fun checkPlayerVisibilityAction(action: PlayerVisibilityAction) =

@@ -14,7 +14,7 @@ class RmrMixSelectionRepository private constructor(private val cacheDataSource:
     override fun initMixLists(mixLoadingListener: MixLoadingListener<Mix>) {
         // The full mix list is fetched only while the cache is empty; later calls reuse it.
         if (cacheDataSource.getAllMixes().isEmpty()) {
-            cacheDataSource.saveAllMixes(rmrDataSource.allMixes)
+            cacheDataSource.saveAllMixes(rmrDataSource.getAllMixes())
         }
         if (cacheDataSource.getMostPopular().isEmpty()) {
             rmrDataSource.getMostPopular(object : MixLoadingListener<Mix> {
@@ -39,8 +39,8 @@ class RmrMixSelectionRepository private constructor(private val cacheDataSource:
         get() {
             // Remote favorites come first; stored favorites follow, skipping ones already present
             // by equals.
-            val favoritePlaylists = rmrDataSource.favorites.toMutableList()
-            UserPlaylistSharedPref.favoritePlaylist.forEach {
+            val favoritePlaylists = rmrDataSource.getFavorites().toMutableList()
+            UserPlaylistSharedPref.getFavoritePlaylist().forEach {
                 if (!favoritePlaylists.contains(it)) {
                     favoritePlaylists.add(it)
                 }
@@ -49,7 +49,7 @@ class RmrMixSelectionRepository private constructor(private val cacheDataSource:
         }
 
     override val recentlyPlayed: List<Mix>
-        get() = UserPlaylistSharedPref.recentPlaylist
+        get() = UserPlaylistSharedPref.getRecentPlaylist()
 
     override val newReleases: List<Mix>
         get() = cacheDataSource.getAllMixes()

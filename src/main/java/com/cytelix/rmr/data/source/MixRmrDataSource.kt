@@ -84,13 +84,13 @@ internal class MixRmrDataSource: MixRemoteDataSource<Mix> {
         suspendCancellableCoroutine {
             rmrWrapper.getMix(id, object : RockerCallback<Mix> {
                 override fun onSuccess(mix: Mix) {
-                    safeContinue(it) { continuation -> continuation.resume(mix) }
+                    it.safeContinue { continuation -> continuation.resume(mix) }
                 }
 
                 override fun onError(throwable: Throwable?) {
                     // A null throwable never resumes the continuation, so the coroutine stays
                     // suspended until its job is cancelled.
-                    throwable?.run { safeContinue(it) { continuation -> continuation.resumeWithException(this) } }
+                    throwable?.run { it.safeContinue { continuation -> continuation.resumeWithException(this) } }
                 }
             })
         }

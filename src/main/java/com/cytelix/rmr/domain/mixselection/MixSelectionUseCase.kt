@@ -14,7 +14,7 @@ import io.reactivex.Single
 
 class MixSelectionUseCase : IMixSelectionUseCase {
 
-    private val repository: MixSelectionRepository<Mix> = RepositoryProvider.getMixSelectionRepository()
+    private val repository: MixSelectionRepository<Mix> = RepositoryProvider.mixSelectionRepository
 
     companion object {
         const val MIX_SELECTION_ITEM_LIMIT = 10

@@ -27,19 +27,19 @@ class ResultUseCase : IResultUseCase {
         // runs on depends on the subscriber's scheduler.
         return Single.create { emitter ->
             when (category) {
-                MixSelectionCategory.RECENTLY_PLAYED.categoryName -> emitSuccessOnActive(emitter, getRecentlyPlayed())
-                MixSelectionCategory.NEW_RELEASES.categoryName -> emitSuccessOnActive(emitter, getNewReleases())
-                MixSelectionCategory.MOST_POPULAR.categoryName -> emitSuccessOnActive(emitter, getMostPopular())
-                MixSelectionCategory.POPULAR_IN_DANCE.categoryName -> emitSuccessOnActive(emitter,
+                MixSelectionCategory.RECENTLY_PLAYED.categoryName -> emitter.emitSuccessOnActive(getRecentlyPlayed())
+                MixSelectionCategory.NEW_RELEASES.categoryName -> emitter.emitSuccessOnActive(getNewReleases())
+                MixSelectionCategory.MOST_POPULAR.categoryName -> emitter.emitSuccessOnActive(getMostPopular())
+                MixSelectionCategory.POPULAR_IN_DANCE.categoryName -> emitter.emitSuccessOnActive(
                         getPopularInGenre(MixSelectionGenre.DANCE.genre))
-                MixSelectionCategory.POPULAR_IN_ROCK.categoryName -> emitSuccessOnActive(emitter,
+                MixSelectionCategory.POPULAR_IN_ROCK.categoryName -> emitter.emitSuccessOnActive(
                         getPopularInGenre(MixSelectionGenre.ROCK.genre))
-                MixSelectionCategory.POPULAR_IN_POP.categoryName -> emitSuccessOnActive(emitter,
+                MixSelectionCategory.POPULAR_IN_POP.categoryName -> emitter.emitSuccessOnActive(
                         getPopularInGenre(MixSelectionGenre.POP.genre))
-                MixSelectionCategory.POPULAR_IN_HIPHOP.categoryName -> emitSuccessOnActive(emitter,
+                MixSelectionCategory.POPULAR_IN_HIPHOP.categoryName -> emitter.emitSuccessOnActive(
                         getPopularInGenre(MixSelectionGenre.HIPHOP.genre))
                 // Any other category is treated as a BPM range.
-                else -> emitSuccessOnActive(emitter, getByBPM(category))
+                else -> emitter.emitSuccessOnActive(getByBPM(category))
             }
         }
     }
@@ -49,7 +49,7 @@ class ResultUseCase : IResultUseCase {
 
         // Favorites have no category switch; they are always loaded and emitted the same way.
         return Single.create { emitter ->
-            emitSuccessOnActive(emitter, getFavorites())
+            emitter.emitSuccessOnActive(getFavorites())
         }
 
     }
@@ -65,14 +65,14 @@ class ResultUseCase : IResultUseCase {
     private fun getNewReleases(): List<ResultData> {
         Timber.d("get new releases")
 
-        val data = repository.getNewReleases()
+        val data = repository.newReleases
         return data.map { MixToResultParser.parse(it) }
     }
 
     private fun getRecentlyPlayed(): List<ResultData> {
         Timber.d("get recently played")
 
-        val data = repository.getRecentlyPlayed()
+        val data = repository.recentlyPlayed
         return data.map { MixToResultParser.parse(it) }
     }
 

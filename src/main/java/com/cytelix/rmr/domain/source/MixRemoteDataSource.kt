@@ -8,7 +8,7 @@ import com.cytelix.rmr.domain.MixLoadingListener
 interface MixRemoteDataSource<T> {
     fun getMostPopular(listener: MixLoadingListener<T>)
 
-    fun getAllMixes(): List<T>?
+    fun getAllMixes(): List<T>
 
-    fun getFavorites(): List<T>?
+    fun getFavorites(): List<T>
 }

@@ -5,7 +5,7 @@ import com.cytelix.rmr.domain.entities.PlayerVisibilityState
 /**
  * True means the player should be shown.
  */
-interface PlayerVisibilityRule {
+fun interface PlayerVisibilityRule {
     /**
      * Returns whether or not the player should be visible
      */

@@ -9,7 +9,7 @@ import com.cytelix.rmr.R
 import com.cytelix.rmr.api.MusicTheme
 import timber.log.Timber
 
-internal abstract class BaseDialogFragment : DialogFragment() {
+abstract class BaseDialogFragment : DialogFragment() {
 
     private val baseViewModel: BaseViewModel by viewModels()
 
@@ -49,6 +49,6 @@ internal abstract class BaseDialogFragment : DialogFragment() {
 
     @StyleRes
     protected fun getStyleTheme(): Int {
-        return if (MusicTheme.getTheme() == MusicTheme.Theme.LIGHT) R.style.RmrTheme_Light else R.style.RmrTheme_Dark
+        return if (MusicTheme.theme == MusicTheme.Theme.LIGHT) R.style.RmrTheme_Light else R.style.RmrTheme_Dark
     }
 }

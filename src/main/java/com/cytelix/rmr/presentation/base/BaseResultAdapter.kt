@@ -18,7 +18,7 @@ import com.cytelix.rmr.api.internal.CytelixMusicNavigation
 import com.cytelix.rmr.data.setupImageUrl
 import com.cytelix.rmr.domain.entities.ResultData
 
-internal abstract class BaseResultAdapter<VB: ViewBinding, VH: BaseResultAdapter<VB, VH>.BaseResultViewHolder<VB>>(
+abstract class BaseResultAdapter<VB: ViewBinding, VH: BaseResultAdapter<VB, VH>.BaseResultViewHolder<VB>>(
     val context: Context,
     private var musicList: List<ResultData>
 ) : RecyclerView.Adapter<VH>() {

@@ -7,7 +7,7 @@ import com.cytelix.rmr.presentation.PlayMixActionDetection
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
-internal open class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel() {
 
     protected val subscriptions: CompositeDisposable = CompositeDisposable()
     protected val playMixActionDetectedLiveData: MutableLiveData<Boolean> = MutableLiveData()

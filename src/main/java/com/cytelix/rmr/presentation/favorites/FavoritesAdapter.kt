@@ -38,29 +38,12 @@ class FavoritesAdapter(
         BaseResultViewHolder<RmrLibraryMusicCardviewFavoritesBinding>(binding) {
 
         /**
-         * Views are looked up once per holder and handed to the base class through the getters
-         * below.
+         * Views are looked up once per holder and handed to the base class.
          */
-        private val coverImage: ImageView = binding.cardviewImageCover
-        private val musicTags: TextView = binding.cardviewTags
-        private val musicBpm: TextView = binding.cardviewBpm
-        private val progressBar: ProgressBar = binding.progressBar
-
-        override fun getCoverImage(): ImageView {
-            return coverImage
-        }
-
-        override fun getMusicTags(): TextView {
-            return musicTags
-        }
-
-        override fun getMusicBpm(): TextView {
-            return musicBpm
-        }
-
-        override fun getProgressBar(): ProgressBar {
-            return progressBar
-        }
+        override val coverImage: ImageView = binding.cardviewImageCover
+        override val musicTags: TextView = binding.cardviewTags
+        override val musicBpm: TextView = binding.cardviewBpm
+        override val progressBar: ProgressBar = binding.progressBar
 
 
     }

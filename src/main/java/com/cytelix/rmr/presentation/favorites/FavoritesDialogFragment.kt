@@ -21,7 +21,7 @@ class FavoritesDialogFragment : BaseDialogFragment() {
         Timber.i("onCreate $this")
         super.onCreate(savedInstanceState)
         // The when covers both themes, so adding a theme forces a style choice here.
-        val style = when (MusicTheme.getTheme()) {
+        val style = when (MusicTheme.theme) {
             MusicTheme.Theme.LIGHT -> R.style.RmrFavoritesDialog_Light
             MusicTheme.Theme.DARK -> R.style.RmrFavoritesDialog_Dark
         }

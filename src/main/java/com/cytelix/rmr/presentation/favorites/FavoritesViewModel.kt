@@ -26,7 +26,7 @@ class FavoritesViewModel : BaseViewModel() {
      */
     fun getResult() {
         _loading.postValue(true)
-        getSubscriptions().add(
+        subscriptions.add(
             resultUseCase.getFavoritesResult()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

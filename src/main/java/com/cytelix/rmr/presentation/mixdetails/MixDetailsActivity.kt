@@ -49,7 +49,7 @@ class MixDetailsActivity : AppCompatActivity() {
      * Sets the theme to the Activity based on the available themes (light or dark theme).
      */
     private fun setupTheme() {
-        val theme = when (MusicTheme.getTheme()) {
+        val theme = when (MusicTheme.theme) {
             MusicTheme.Theme.LIGHT -> {
                 R.style.RmrDetailsActivity_Light
             }
@@ -124,7 +124,7 @@ class MixDetailsActivity : AppCompatActivity() {
         // Icon and proxy event update at once, without waiting for the request to complete.
         viewModel.addMixToFavorites(id = mixId)
         binding.mixDetailsLayout.btnAddToFavorites.setImageResource(R.drawable.rmr_library_ic_icon_heart_active)
-        FavoriteEventsProxy.onFavoriteAdded(mixId = mixId)
+        FavoriteEventsProxy.onFavoriteAdded(id = mixId)
     }
 
     /**
@@ -135,7 +135,7 @@ class MixDetailsActivity : AppCompatActivity() {
     private fun removeFromFavorites(mixId: Int) {
         viewModel.removeMixFromFavorites(id = mixId)
         binding.mixDetailsLayout.btnAddToFavorites.setImageResource(R.drawable.rmr_library_ic_icon_heart_deactive)
-        FavoriteEventsProxy.onFavoriteRemoved(mixId = mixId)
+        FavoriteEventsProxy.onFavoriteRemoved(id = mixId)
     }
 
 

@@ -26,7 +26,7 @@ class MixDetailsViewModel : BaseViewModel() {
     fun getMixDetails(id: Int) {
         // Results come back on an io thread, hence postValue rather than setValue; the
         // subscription joins the base view model's subscriptions.
-        getSubscriptions().add(RmrDetailsDataTransformer
+        subscriptions.add(RmrDetailsDataTransformer
             .getMixDetails(id = id)
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -47,8 +47,8 @@ class MixDetailsViewModel : BaseViewModel() {
     fun addMixToFavorites(id: Int) {
         // Fire-and-forget: the outcome is only logged and never reaches the UI, which has already
         // updated its icon.
-        getSubscriptions().add(
-            RmrDetailsDataTransformer.addMixToFavorites(id = id)
+        subscriptions.add(
+            RmrDetailsDataTransformer.addMixToFavorites(mixId = id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     Timber.i("Mix $id has been added to favorites successfully")
@@ -66,8 +66,8 @@ class MixDetailsViewModel : BaseViewModel() {
     fun removeMixFromFavorites(id: Int) {
         // Same contract as adding: the result is logged only, and the caller has already switched
         // the icon optimistically.
-        getSubscriptions().add(
-            RmrDetailsDataTransformer.removeMixFromFavorites(id = id)
+        subscriptions.add(
+            RmrDetailsDataTransformer.removeMixFromFavorites(mixId = id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     Timber.i("Mix $id has been removed from favorites successfully")

@@ -38,8 +38,8 @@ object RmrDetailsDataTransformer {
                             art = mix.art,
                             bpm = mix.bpm,
                             description = mix.description,
-                            genre = mix.genre.map { it },
-                            artists = mix.trackListing.map { it.trackArtist }
+                            genres = mix.genre.map { it },
+                            featuredArtists = mix.trackListing.map { it.trackArtist }
                         )
                     )
                 }

@@ -53,7 +53,7 @@ internal class MixSelectionFragment : Fragment(), MixSelectionClickListener {
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-         val wrapper = MusicTheme.getTheme()
+         val wrapper = MusicTheme.theme
         val animationsTheme = when (wrapper) {
             MusicTheme.Theme.LIGHT -> R.style.RmrFloatingDialog_Light
             MusicTheme.Theme.DARK -> R.style.RmrFloatingDialog_Dark
@@ -124,7 +124,7 @@ internal class MixSelectionFragment : Fragment(), MixSelectionClickListener {
         viewModel.mixSelectionCategoriesViewData.observe(viewLifecycleOwner) {
             // Categories with no items are dropped, and the logo entry is then added after them,
             // so a list with every category empty shows only the logo.
-            mixSelectionAdapter.items = it.filter { category -> category.items.isNotEmpty() }
+            mixSelectionAdapter.setItems(it.filter { category -> category.items.isNotEmpty() })
             mixSelectionAdapter.addItem(LogoViewData())
         }
         viewModel.favoritesCategoryViewData.observe(viewLifecycleOwner) {

@@ -26,7 +26,7 @@ class MixSelectionItemAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: MixItem, clickListener: MixSelectionClickListener) {
             binding.mixTitle.text = item.title
-            Glide.with(binding.root.context).load(setupImageUrl(item.art)).centerCrop()
+            Glide.with(binding.root.context).load(item.art.setupImageUrl()).centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.mixImage)
 

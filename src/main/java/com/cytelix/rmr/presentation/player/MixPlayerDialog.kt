@@ -107,10 +107,10 @@ class MixPlayerDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each detected play action resets to the first track and loads the mix whose id is stored
         // in PlayMixActionDetection.
-        viewModel.playMixActionDetected.observe(viewLifecycleOwner) {
+        viewModel.getPlayMixActionDetected().observe(viewLifecycleOwner) {
             if (it) {
                 InternalCytelixMixPlayer.onPlayMixActionDetected()
-                selectedMixId = PlayMixActionDetection.selectedMixId
+                selectedMixId = PlayMixActionDetection.getSelectedMixId()
                 selectedTrackPosition = 0
                 observeData()
             }
@@ -292,7 +292,7 @@ class MixPlayerDialog : DialogFragment() {
         if (binding.imgViewPlaylist.isSelected) {
             return ViewGroup.LayoutParams.MATCH_PARENT
         }
-        val playerHeight = InternalCytelixMusic.getMixPlayerHeight()
+        val playerHeight = InternalCytelixMusic.mixPlayerHeight
         return if (playerHeight == 0) {
             ViewGroup.LayoutParams.WRAP_CONTENT
         } else {

@@ -17,8 +17,8 @@ object RmrSearchDataTransformer{
 
     fun getCategoriesSingle(): Single<List<Category>> {
 
-        val groupedMixTags = RmrSearchQueries.instance
-                .allTags
+        val groupedMixTags = RmrSearchQueries.getInstance()
+                .getAllTags()
                 .groupBy { it.tagType }
 
         val genresSingle = getCategorySingle(CategoryType.Genre, groupedMixTags)
@@ -33,7 +33,7 @@ object RmrSearchDataTransformer{
     private fun getCategorySingle(categoryType: CategoryType, tagsMap: Map<String, List<MixTag>>): Single<Category> {
         // Tags are grouped by a lowercase tagType string, so the enum name must lowercase to that
         // key; an unmatched type yields an empty category instead of failing.
-        val result = tagsMap[categoryType.toString().toLowerCase(Locale.getDefault())]?.map {
+        val result = tagsMap[categoryType.toString().lowercase(Locale.getDefault())]?.map {
             // Converting to a set drops duplicate tags, assuming Tag equality covers name and
             // type, before sorting by name.
             Tag(it.tag, categoryType)
@@ -49,12 +49,12 @@ object RmrSearchDataTransformer{
 
         // Grouping by bpmClass and keeping only the keys gives each BPM class once, whatever the
         // number of mixes.
-        val result = RmrSearchQueries.instance.mixes.groupBy { it.bpmClass }
+        val result = RmrSearchQueries.getInstance().getMixes().groupBy { it.bpmClass }
                 .keys
                 .map { Tag(it!!, CategoryType.Bpm) }
                 .sortedBy { it.name }
 
-        emitSuccessOnActive(it,  Category(CategoryType.Bpm.type, result))
+        it.emitSuccessOnActive(Category(CategoryType.Bpm.type, result))
 
     }
 
@@ -66,7 +66,7 @@ object RmrSearchDataTransformer{
 
         return Single.create {
 
-            val result = RmrSearchQueries.instance
+            val result = RmrSearchQueries.getInstance()
                     .searchMixesByTitle(name)
                     .map {
 
@@ -74,7 +74,7 @@ object RmrSearchDataTransformer{
                                 id = it.id,
                                 title = if (it.mixTags.isNotEmpty()) MixToResultParser.getMixItemTitle(it.mixTags) else it.genre.joinToString(),
                                 bpm = it.bpm,
-                                artPath = it.art
+                                art = it.art
                         )
                     }
 
@@ -82,7 +82,7 @@ object RmrSearchDataTransformer{
 
             Timber.i("searchMixesByName $name took ${endTime - startTime} ms to execute")
 
-            emitSuccessOnActive(it, result)
+            it.emitSuccessOnActive(result)
         }
     }
 
@@ -96,7 +96,7 @@ object RmrSearchDataTransformer{
 
         return Single.create<List<Mix>> {
 
-            val result = RmrSearchQueries.instance
+            val result = RmrSearchQueries.getInstance()
                     .searchMixes(searchConfigMap)
                     .map {
 
@@ -112,7 +112,7 @@ object RmrSearchDataTransformer{
 
             Timber.i("searchMixesFilter for category ${searchConfigMap.keys} took ${endTime - startTime} ms to execute")
 
-            emitSuccessOnActive(it, result)
+            it.emitSuccessOnActive(result)
         }
     }
 
@@ -134,9 +134,9 @@ object RmrSearchDataTransformer{
 
                     // Keeps mixes whose title or any track artist contains the name, ignoring case
                     return@Function3 (genreResult + bpmMixes + categoriesResult).filter {
-                        return@filter it.title.toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))
+                        return@filter it.title.lowercase(Locale.ROOT).contains(name.lowercase(Locale.ROOT))
                                 || it.artists.any {
-                            return@any it.toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))
+                            return@any it.lowercase(Locale.ROOT).contains(name.lowercase(Locale.ROOT))
                         }
                     }
                 }
@@ -145,7 +145,7 @@ object RmrSearchDataTransformer{
 
     private fun searchByCategory(categoryType: CategoryType, categoryConfigMap: Map<CategoryType, List<Tag>>): Single<List<Mix>> = Single.create {
 
-        val result = RmrSearchQueries.instance
+        val result = RmrSearchQueries.getInstance()
                 .searchMixesByCategory(categoryType, categoryConfigMap)
                 .map {
 
@@ -153,11 +153,11 @@ object RmrSearchDataTransformer{
                             id = it.id,
                             title = if (it.mixTags.isNotEmpty()) MixToResultParser.getMixItemTitle(it.mixTags) else it.genre.joinToString(),
                             bpm = it.bpm,
-                            artPath = it.art,
+                            art = it.art,
                             artists = it.trackListing.map { track -> track.trackArtist }
                     )
                 }
 
-        emitSuccessOnActive(it, result)
+        it.emitSuccessOnActive(result)
     }
 }

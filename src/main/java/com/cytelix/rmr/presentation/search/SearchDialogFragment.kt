@@ -98,12 +98,12 @@ class SearchDialogFragment : BaseDialogFragment() {
         // replaced whole rather than diffed.
         viewModel.categories.observe(viewLifecycleOwner) { categories ->
             adapter = SearchCategoryAdapter(
-                categories = categories,
-                clickListener = {
+                items = categories,
+                onTagClickListener = {
                     binding.searchView.clearFocus()
                     selectTag(it)
                 },
-                logoClickListener = {
+                onTouchListener = {
                     binding.searchView.clearFocus()
                 }
             )
