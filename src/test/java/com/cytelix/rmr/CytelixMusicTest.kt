@@ -1,6 +1,21 @@
 package com.cytelix.rmr
 
 import android.app.Application
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.cytelix.rmr.data.UserPlaylistSharedPref
+import com.cytelix.rmr.presentation.mixdetails.MixDetailsActivity
+import com.cytelix.rmr.presentation.mixselection.MixSelectionFragment
+import com.cytelix.rmr.presentation.mixselection.MixSelectionViewModel
+import com.cytelix.rmr.presentation.result.ResultDialogFragment
+import com.cytelix.rmr.presentation.search.SearchDialogFragment
+import com.quamevio.sdk.models.RMRPlayerInfo
+import com.quamevio.sdk.playback.RockerPlayService
+import org.robolectric.android.controller.ServiceController
+import java.time.Duration
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -42,6 +57,7 @@ class CytelixMusicTest {
 
     private lateinit var server: MusicServer
     private lateinit var activity: FragmentActivity
+    private var startId = 0
 
     @Before
     fun setUp() {
@@ -65,7 +81,8 @@ class CytelixMusicTest {
 
     @Test
     fun a_openMusicShowsTheInformationOnceThenThePlayer() {
-        openMusic()
+        CytelixMusic.openMusic(activity, MusicTheme.Theme.LIGHT, 600, 56)
+        idle()
         val information = dialog<InformationDialogFragment>()
         information.requireView().findViewById<View>(R.id.btn_got_it).performClick()
         idle()
@@ -77,15 +94,148 @@ class CytelixMusicTest {
 
         CytelixMusic.mixPlayerApi.closeMixPlayer()
         idle()
-        openMusic()
+        CytelixMusic.openMusic(activity, MusicTheme.Theme.LIGHT, 600, 56)
+        idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is InformationDialogFragment && it.isAdded })
         assertNotNull(dialog<MixPlayerDialog>())
     }
 
+    @Test
+    fun b_mixSelectionFillsTheCategoriesAndOpensResultsAndDetails() {
+        openMusicWithCatalogue()
+        val categories = categories()
+        assertEquals(6, categories["Most Popular"])
+        assertEquals(6, categories["New Releases"])
+        assertEquals(5, categories["Popular by BPM"])
+        assertEquals(1, categories["Popular in Rock"])
+        assertEquals(1, categories["Popular in Hip-Hop"])
+
+        val selection = dialog<MixPlayerDialog>().requireView()
+        val row = findView(selection) { it is TextView && it.text == "Most Popular" }!!.parent as View
+        row.findViewById<View>(R.id.seeAllText).performClick()
+        idle()
+        val result = dialog<ResultDialogFragment>().requireView()
+        waitFor { (result.findViewById<RecyclerView>(R.id.music_recyclerView).adapter?.itemCount ?: 0) == 6 }
+
+        row.findViewById<RecyclerView>(R.id.rvMixes).getChildAt(0).performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(MixDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(104, details.getIntExtra("mix_id", -1))
+    }
+
+    @Test
+    fun c_searchFindsMixesByTagAndText() {
+        openMusicWithCatalogue()
+        findView(dialog<MixPlayerDialog>().requireView()) { it.id == R.id.btnSearch }!!.performClick()
+        idle()
+        val search = dialog<SearchDialogFragment>().requireView()
+        waitFor { findView(search) { it is TextView && it.text == "Rock" } != null }
+        assertNotNull(findView(search) { it is TextView && it.text == "160-180" })
+        findView(search) { it is TextView && it.text == "Rock" }!!.performClick()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("quarry", false)
+        search.findViewById<View>(R.id.btnSearch).performClick()
+        idle()
+        val result = dialog<ResultDialogFragment>().requireView()
+        waitFor { (result.findViewById<RecyclerView>(R.id.music_recyclerView).adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, result.findViewById<RecyclerView>(R.id.music_recyclerView).adapter!!.itemCount)
+        assertEquals("Rock", result.findViewById<TextView>(R.id.cardview_tags).text.toString())
+    }
+
+    @Test
+    fun d_mixDetailsShowTheMixKeepFavoritesAndPlayIt() {
+        openMusic()
+        val controller = Robolectric.buildActivity(
+            MixDetailsActivity::class.java,
+            Intent(activity, MixDetailsActivity::class.java).putExtra("mix_id", 102)
+        ).setup()
+        val details = controller.get()
+        waitFor { details.findViewById<TextView>(R.id.tvMixTitle).text.isNotEmpty() }
+        assertEquals("Rock The Hills", details.findViewById<TextView>(R.id.tvMixTitle).text.toString())
+        assertEquals("150", details.findViewById<TextView>(R.id.tvMixBpm).text.toString())
+        assertEquals("Loud guitars for hill repeats.", details.findViewById<TextView>(R.id.tvMixDescription).text.toString())
+        assertEquals(1, details.findViewById<RecyclerView>(R.id.rvMixGenres).adapter!!.itemCount)
+        assertEquals(4, details.findViewById<RecyclerView>(R.id.rvFeaturedArtists).adapter!!.itemCount)
+
+        details.findViewById<View>(R.id.btnAddToFavorites).performClick()
+        waitFor { UserPlaylistSharedPref.getFavoritePlaylist().map { it.id } == listOf(102) }
+        details.findViewById<View>(R.id.btnAddToFavorites).performClick()
+        waitFor { UserPlaylistSharedPref.getFavoritePlaylist().isEmpty() }
+
+        details.findViewById<View>(R.id.btnPlayMix).performClick()
+        assertTrue(details.isFinishing)
+        waitFor { playerText(R.id.songName) == "Ridge" }
+        assertEquals("The Quarry", playerText(R.id.artistName))
+        val service = Robolectric.buildService(RockerPlayService::class.java).create()
+        idleFor(Duration.ofSeconds(1))
+        deliver(service)
+        idleFor(Duration.ofSeconds(3))
+        assertEquals(102, lastPlayerInfo().mixId)
+        assertEquals(1, lastPlayerInfo().playerState)
+        service.destroy()
+    }
+
     // ---------------------------------------------------------------- helpers
 
+    /**
+     * The first opening fetches the popular mixes into the SDK's cache; the next one also lists
+     * the new releases and BPM classes from that cache, and search finds their tags.
+     */
+    private fun openMusicWithCatalogue() {
+        openMusic()
+        waitFor { categories().isNotEmpty() }
+        CytelixMusic.mixPlayerApi.closeMixPlayer()
+        idle()
+        openMusic()
+        waitFor { categories().containsKey("New Releases") }
+    }
+
+    private fun categories(): Map<String, Int> {
+        val fragment = dialog<MixPlayerDialog>().childFragmentManager.fragments.filterIsInstance<MixSelectionFragment>().first()
+        val data = ViewModelProvider(fragment)[MixSelectionViewModel::class.java].mixSelectionCategoriesViewData.value
+        return data.orEmpty().filter { it.items.isNotEmpty() }.associate { it.category.categoryName to it.items.size }
+    }
+
+    private fun playerText(id: Int): String =
+        dialog<MixPlayerDialog>().requireView().findViewById<TextView>(id).text.toString()
+
+    private fun deliver(service: ServiceController<RockerPlayService>) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            service.withIntent(intent).startCommand(0, ++startId)
+        }
+    }
+
+    private fun lastPlayerInfo(): RMRPlayerInfo =
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).broadcastIntents
+            .last { it.action == RockerPlayService.BROADCAST_PLAYER_INFO }
+            .getParcelableExtra("player_info")!!
+
+    private fun findView(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun idleFor(duration: Duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration)
+    }
+
+    /** Opens the player, through the information dialog when it is the first use. */
     private fun openMusic() {
         CytelixMusic.openMusic(activity, MusicTheme.Theme.LIGHT, 600, 56)
+        idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<InformationDialogFragment>().firstOrNull()
+            ?.requireView()?.findViewById<View>(R.id.btn_got_it)?.performClick()
         idle()
     }
 
@@ -93,6 +243,6 @@ class CytelixMusicTest {
         activity.supportFragmentManager.fragments.filterIsInstance<T>().first { it.isAdded }
 
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
