@@ -26,6 +26,7 @@ import com.cytelix.rmr.api.CytelixMusic
 import com.cytelix.rmr.api.CytelixMusicInitializer
 import com.cytelix.rmr.api.DefaultCytelixMusicPlayerConfig
 import com.cytelix.rmr.api.MusicTheme
+import com.cytelix.rmr.presentation.favorites.FavoritesDialogFragment
 import com.cytelix.rmr.presentation.information.InformationDialogFragment
 import com.cytelix.rmr.presentation.player.MixPlayerDialog
 import com.quamevio.sdk.Rocker
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The music library's jobs from CytelixMusic.openMusic on, against the music server stand-in.
@@ -171,7 +173,71 @@ class CytelixMusicTest {
         idleFor(Duration.ofSeconds(3))
         assertEquals(102, lastPlayerInfo().mixId)
         assertEquals(1, lastPlayerInfo().playerState)
-        service.destroy()
+        assertEquals(3, lastPlayerInfo().currentPosition)
+    }
+
+    @Test
+    fun e_playerPlaysPausesSkipsWithinItsLimitKeepsFavoritesAndCloses() {
+        openMusic()
+        Robolectric.buildActivity(MixDetailsActivity::class.java,
+            Intent(activity, MixDetailsActivity::class.java).putExtra("mix_id", 101)).setup().get()
+            .findViewById<View>(R.id.btnPlayMix).performClick()
+        waitFor { playerText(R.id.songName) == "First Light" }
+        val service = Robolectric.buildService(RockerPlayService::class.java).create()
+        val player = dialog<MixPlayerDialog>().requireView()
+        idleFor(Duration.ofSeconds(1))
+        deliver(service)
+
+        player.findViewById<View>(R.id.playIcon).performClick()
+        deliver(service)
+        idleFor(Duration.ofSeconds(1))
+        assertEquals(4, lastPlayerInfo().playerState)
+        player.findViewById<View>(R.id.playIcon).performClick()
+        deliver(service)
+        idleFor(Duration.ofSeconds(1))
+        assertEquals(1, lastPlayerInfo().playerState)
+
+        repeat(3) { player.findViewById<View>(R.id.forwardIcon).performClick() }
+        assertEquals("Finish Line", playerText(R.id.songName))
+        deliver(service)
+        idleFor(Duration.ofSeconds(1))
+        assertEquals(3 * 150 + 2, lastPlayerInfo().currentPosition)
+        // Six skips an hour: the three past the last track still count, the seventh is refused.
+        repeat(3) { player.findViewById<View>(R.id.forwardIcon).performClick() }
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        player.findViewById<View>(R.id.forwardIcon).performClick()
+        assertEquals(activity.getString(R.string.no_more_skip_title),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+
+        player.findViewById<View>(R.id.favoriteIcon).performClick()
+        assertEquals(listOf(101), UserPlaylistSharedPref.getFavoritePlaylist().map { it.id })
+        player.findViewById<View>(R.id.favoriteIcon).performClick()
+        assertTrue(UserPlaylistSharedPref.getFavoritePlaylist().isEmpty())
+
+        CytelixMusic.mixPlayerApi.closeMixPlayer()
+        deliver(service)
+        idleFor(Duration.ofSeconds(1))
+        assertEquals(3, lastPlayerInfo().playerState)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is MixPlayerDialog && it.isAdded })
+    }
+
+    @Test
+    fun f_favoritesListShowsTheFavoriteMixes() {
+        val details = Robolectric.buildActivity(MixDetailsActivity::class.java,
+            Intent(activity, MixDetailsActivity::class.java).putExtra("mix_id", 105)).setup().get()
+        waitFor { details.findViewById<TextView>(R.id.tvMixTitle).text.isNotEmpty() }
+        details.findViewById<View>(R.id.btnAddToFavorites).performClick()
+        waitFor { UserPlaylistSharedPref.getFavoritePlaylist().isNotEmpty() }
+
+        openMusicWithCatalogue()
+        assertEquals(1, categories()["Favorites"])
+        val row = findView(dialog<MixPlayerDialog>().requireView()) { it is TextView && it.text == "Favorites" }!!.parent as View
+        row.findViewById<View>(R.id.seeAllText).performClick()
+        idle()
+        val favorites = dialog<FavoritesDialogFragment>().requireView()
+        waitFor { (favorites.findViewById<RecyclerView>(R.id.musicRecyclerViewFavorites).adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, favorites.findViewById<RecyclerView>(R.id.musicRecyclerViewFavorites).adapter!!.itemCount)
+        assertEquals("Pop", favorites.findViewById<TextView>(R.id.cardview_tags).text.toString())
     }
 
     // ---------------------------------------------------------------- helpers
