@@ -65,6 +65,7 @@ class CytelixMusicTest {
     fun setUp() {
         server = MusicServer.start(0)
         System.setProperty("quamevio.base_url", server.url())
+        System.setProperty("quamevio.art_url", server.url() + "/art/")
         val app = ApplicationProvider.getApplicationContext<Application>()
         RMWDatabaseHelper.getInstance(app).clearDb()
         // The library sets the SDK up once per process; this points it at this test's server.
@@ -79,6 +80,7 @@ class CytelixMusicTest {
         idle()
         server.stop()
         System.clearProperty("quamevio.base_url")
+        System.clearProperty("quamevio.art_url")
     }
 
     @Test
