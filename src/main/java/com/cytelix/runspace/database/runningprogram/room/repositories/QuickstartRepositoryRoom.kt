@@ -31,14 +31,12 @@ class QuickstartRepositoryRoom : QuickstartRepository, KoinComponent {
             copiedFinishedRun.coordinates,
             id.toInt()
         )
-        // This history row is built from the copy made before insertion, so it carries the
-        // caller's id, not the generated one.
-        dao.insertRunHistory(WorkoutParser.parseToRunHistory(copiedFinishedRun))
-        // The achievement also uses the caller's id and always the QUICKSTART type, dated now
-        // rather than by completionDate.
+        // The history row carries the generated id, so its delete can match on type and id.
+        dao.insertRunHistory(WorkoutParser.parseToRunHistory(finishedRun))
+        // The achievement always uses the QUICKSTART type, dated now rather than by completionDate.
         RunspaceAchievementsUtil.saveAchievement(
             WorkoutParser.parse(
-                quickstart.id,
+                finishedRun.id,
                 RunSelections.QUICKSTART.value,
                 date = currentDate(),
                 quickstart.durationSeconds,

@@ -1,0 +1,56 @@
+package com.cytelix.runspace.account
+
+import com.cytelix.achievements.api.Achievements
+import com.cytelix.achievements.domain.entities.runspace.RunspaceWorkout
+import com.cytelix.runspace.RunspaceStart
+import com.cytelix.runspace.account.AppUnderTest.onWorker
+import com.cytelix.runspace.achievement.domain.IAchievementStreaksRepository
+import com.cytelix.runspace.core.presentation.util.currentDate
+import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
+import com.cytelix.runspace.database.runningprogram.room.repositories.QuickstartRepository
+import com.cytelix.runspace.database.runningprogram.room.repositories.RunningProgram10KRepositoryRoom
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AchievementsAppTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun finishedWorkoutsReachTheAchievementsLibraryAndTheStreaks() {
+        RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
+        val koin = GlobalContext.get()
+        onWorker {
+            val program10K = koin.get<RunningProgram10KRepositoryRoom>()
+            program10K.setProgramCompleted(program10K.getAllProgram().first().id, true, currentDate())
+            koin.get<QuickstartRepository>().insertRun(Quickstart(currentDate(), 1200, 2000, 150.0, 2.0, emptyList()))
+        }
+
+        val client = Achievements.achievementClient
+        val workouts = onWorker { client.fetchAchievements() }.map { it as RunspaceWorkout }
+        assertEquals(listOf("10K W1 D1", "Quickstart"), workouts.map { it.workoutName }.sorted())
+        assertEquals(false, client.hasSubscription())
+
+        val streaks = koin.get<IAchievementStreaksRepository>()
+        val statistics = streaks.getStatisticsData().blockingFirst()
+        assertEquals(1, statistics.currentDayStreak)
+        assertEquals(1, statistics.maxDayStreak)
+        assertEquals(2.0, statistics.totalDistance, 1e-9)
+        assertEquals(listOf(false, false, false, false, false, false, false),
+            streaks.getAchievementStreaksList(statistics.maxDayStreak, statistics.totalDistance).map { it.active })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() = AppUnderTest.startServers()
+    }
+}

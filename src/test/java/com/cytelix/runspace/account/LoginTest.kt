@@ -1,0 +1,82 @@
+package com.cytelix.runspace.account
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.cytelix.runspace.R
+import com.cytelix.runspace.RunspaceStart
+import com.cytelix.runspace.account.AppUnderTest.onWorker
+import com.cytelix.runspace.account.AppUnderTest.waitFor
+import com.cytelix.runspace.core.presentation.MainActivity
+import com.cytelix.runspace.core.presentation.util.currentDate
+import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
+import com.cytelix.runspace.database.runningprogram.room.repositories.QuickstartRepository
+import com.cytelix.runspace.login.presentation.LoginActivity
+import com.cytelix.runspace.login.presentation.LoginDialogFragment
+import com.google.android.gms.auth.api.signin.SignInStandIn
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().signOut()
+        stopKoin()
+    }
+
+    @Test
+    fun googleLoginSavesTheUserSyncsWorkoutsAndTheProfileLogsOut() {
+        val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as MainActivity
+        shadowOf(AccountManager.get(main)).addAccount(Account("runner@example.com", SignInStandIn.ACCOUNT_TYPE))
+        onWorker {
+            GlobalContext.get().get<QuickstartRepository>().insertRun(Quickstart(currentDate(), 600, 900, 80.0, 1.2, emptyList()))
+        }
+
+        main.findViewById<android.view.View>(R.id.ivProfile).performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        login.findViewById<android.view.View>(R.id.loginGoogle).performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        val (code, result) = SignInStandIn.answer(login, request.intent)
+        shadowOf(login).receiveResult(request.intent, code, result)
+        waitFor { login.isFinishing }
+
+        val uid = FirebaseAuth.getInstance().uid!!
+        val users = FirebaseFirestore.getInstance().collection("users").whereEqualTo("authUid", uid).get().result.documents
+        assertEquals(1, users.size)
+        val workouts = FirebaseFirestore.getInstance().collection("users/${users[0].id}/workouts").get().result.documents
+        assertEquals(listOf(1.2), workouts.map { it.get("distance") })
+
+        main.findViewById<android.view.View>(R.id.ivProfile).performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is LoginDialogFragment } }
+        val profile = main.supportFragmentManager.fragments.first { it is LoginDialogFragment } as DialogFragment
+        val dialogView = profile.requireView()
+        waitFor { dialogView.findViewById<TextView>(R.id.tvEmail).text == "runner@example.com" }
+        dialogView.findViewById<android.view.View>(R.id.btnLogout).performClick()
+        waitFor { !profile.isAdded }
+        assertNull(FirebaseAuth.getInstance().uid)
+        assertTrue(main.supportFragmentManager.fragments.none { it is LoginDialogFragment })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() = AppUnderTest.startServers()
+    }
+}

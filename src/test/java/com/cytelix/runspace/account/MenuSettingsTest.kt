@@ -1,0 +1,131 @@
+package com.cytelix.runspace.account
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.cytelix.achievements.presentation.AchievementsActivity
+import com.cytelix.runspace.R
+import com.cytelix.runspace.RunspaceStart
+import com.cytelix.runspace.account.AppUnderTest.waitFor
+import com.cytelix.runspace.faq.FaqActivity
+import com.cytelix.runspace.settings.consentmanagement.ConsentManagementDialogFragment
+import com.cytelix.runspace.settings.domain.UserSettings
+import com.cytelix.runspace.settings.forum.ForumActivity
+import com.cytelix.runspace.settings.legaldisclaimer.LegalDisclaimerFragment
+import com.cytelix.runspace.settings.presentation.SettingsViewModel
+import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MenuSettingsTest {
+
+    @After
+    fun tearDown() {
+        AppUnderTest.euUser = false
+        stopKoin()
+    }
+
+    private fun Activity.texts() = RunspaceStart.visibleTexts(window.decorView)
+
+    private fun Activity.list(): View = findViewById<View>(R.id.menuRecyclerView) ?: findViewById(R.id.rlSettings)
+
+    private fun Activity.findText(text: String, root: View = list()): TextView? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(text, root.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the list row (or the view) showing [text]. */
+    private fun Activity.tap(text: String) {
+        var view: View = findText(text)!!
+        while (view.id != R.id.container) view = view.parent as View
+        view.performClick()
+        waitFor { true }
+    }
+
+    private fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
+
+    private fun openMenu(): Activity {
+        val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_menu
+        waitFor { main.texts().contains("Forums") }
+        while (main.started() != null) Unit
+        return main
+    }
+
+    @Test
+    fun menuOpensTheOfferAchievementsHelpSyncSettingsForumsAndSocialLinks() {
+        val main = openMenu()
+        assertEquals(listOf(main.getString(R.string.go_premium), "Achievements", "Help", "Sync subscription", "Settings", "Forums"),
+            RunspaceStart.visibleTexts(main.list()))
+
+        main.tap(main.getString(R.string.go_premium))
+        assertEquals(SubscriptionActivity::class.java.name, main.started()!!.component!!.className)
+        main.tap("Achievements")
+        assertEquals(AchievementsActivity::class.java.name, main.started()!!.component!!.className)
+        main.tap("Help")
+        assertEquals(FaqActivity::class.java.name, main.started()!!.component!!.className)
+        main.tap("Forums")
+        assertEquals(ForumActivity::class.java.name, main.started()!!.component!!.className)
+        main.findViewById<View>(R.id.twitterLogo).performClick()
+        waitFor { true }
+        assertEquals(SettingsViewModel.CYTELIX_FITNESS_TWITTER_URL, main.started()!!.data.toString())
+
+        main.tap("Sync subscription")
+        assertEquals(main.getString(R.string.text_alert_synchronize_shared_subscriptions),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+
+        main.tap("Settings")
+        waitFor { main.texts().contains("Vibrate") }
+    }
+
+    @Test
+    fun settingsFlipSwitchesAndOpenConsentDisclaimerAndRestore() {
+        AppUnderTest.euUser = true
+        val main = openMenu() as androidx.fragment.app.FragmentActivity
+        main.tap("Settings")
+        waitFor { main.texts().contains("Consent management") }
+        assertFalse(main.texts().contains("Cancel subscription"))
+
+        val userSettings = GlobalContext.get().get<UserSettings>()
+        val vibration = userSettings.isVibrationAllowed
+        val row = main.findText("Vibrate")!!.parent as View
+        row.findViewById<CompoundButton>(R.id.swButton).toggle()
+        waitFor { true }
+        assertNotEquals(vibration, userSettings.isVibrationAllowed)
+
+        main.tap("Consent management")
+        waitFor { main.supportFragmentManager.fragments.any { it is ConsentManagementDialogFragment } }
+        (main.supportFragmentManager.fragments.first { it is ConsentManagementDialogFragment } as androidx.fragment.app.DialogFragment).dismiss()
+        main.tap("Legal Disclaimer")
+        waitFor { main.supportFragmentManager.fragments.any { it is LegalDisclaimerFragment } }
+        (main.supportFragmentManager.fragments.first { it is LegalDisclaimerFragment } as androidx.fragment.app.DialogFragment).dismiss()
+
+        main.tap("Restore purchases")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.alert_no_active_subscription),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(userSettings.isSubscriptionActivated)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() = AppUnderTest.startServers()
+    }
+}
