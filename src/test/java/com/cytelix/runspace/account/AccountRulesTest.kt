@@ -60,7 +60,7 @@ class AccountRulesTest {
         val streaks = koin.get<IAchievementStreaksRepository>()
 
         val statistics = streaks.getStatisticsData().blockingFirst()
-        assertEquals(listOf(2, 5, 35L), listOf(statistics.currentDayStreak, statistics.maxDayStreak, statistics.mindfulMinutes))
+        assertEquals(listOf(2, 5, 35), listOf(statistics.currentDayStreak, statistics.maxDayStreak, statistics.mindfulMinutes.toInt()))
         assertEquals(21.0, statistics.totalDistance, 1e-9)
         val first = streaks.getAchievementStreaksList(statistics.maxDayStreak, statistics.totalDistance)
         assertEquals(listOf(true, false, false, true, false, false, false), first.map { it.active })

@@ -2,6 +2,9 @@ package com.cytelix.runspace.account
 
 import android.app.Activity
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -16,6 +19,8 @@ import com.cytelix.runspace.settings.forum.ForumActivity
 import com.cytelix.runspace.settings.legaldisclaimer.LegalDisclaimerFragment
 import com.cytelix.runspace.settings.presentation.SettingsViewModel
 import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,10 +32,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class MenuSettingsTest {
 
     @After
@@ -59,6 +66,9 @@ class MenuSettingsTest {
 
     private fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
 
+    private fun FragmentActivity.dialogs() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
     private fun openMenu(): Activity {
         val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_menu
@@ -81,9 +91,16 @@ class MenuSettingsTest {
         assertEquals(FaqActivity::class.java.name, main.started()!!.component!!.className)
         main.tap("Forums")
         assertEquals(ForumActivity::class.java.name, main.started()!!.component!!.className)
+        val twitter = Intent(Intent.ACTION_VIEW, Uri.parse(SettingsViewModel.CYTELIX_FITNESS_TWITTER_URL))
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        shadowOf(main.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(main.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+        })
         main.findViewById<View>(R.id.twitterLogo).performClick()
         waitFor { true }
-        assertEquals(SettingsViewModel.CYTELIX_FITNESS_TWITTER_URL, main.started()!!.data.toString())
+        @Suppress("DEPRECATION")
+        assertEquals(twitter.data, main.started()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
 
         main.tap("Sync subscription")
         assertEquals(main.getString(R.string.text_alert_synchronize_shared_subscriptions),
@@ -97,7 +114,7 @@ class MenuSettingsTest {
     @Test
     fun settingsFlipSwitchesAndOpenConsentDisclaimerAndRestore() {
         AppUnderTest.euUser = true
-        val main = openMenu() as androidx.fragment.app.FragmentActivity
+        val main = openMenu() as FragmentActivity
         main.tap("Settings")
         waitFor { main.texts().contains("Consent management") }
         assertFalse(main.texts().contains("Cancel subscription"))
@@ -110,11 +127,11 @@ class MenuSettingsTest {
         assertNotEquals(vibration, userSettings.isVibrationAllowed)
 
         main.tap("Consent management")
-        waitFor { main.supportFragmentManager.fragments.any { it is ConsentManagementDialogFragment } }
-        (main.supportFragmentManager.fragments.first { it is ConsentManagementDialogFragment } as androidx.fragment.app.DialogFragment).dismiss()
+        waitFor { main.dialogs().any { it is ConsentManagementDialogFragment } }
+        main.dialogs().forEach { it.dismiss() }
         main.tap("Legal Disclaimer")
-        waitFor { main.supportFragmentManager.fragments.any { it is LegalDisclaimerFragment } }
-        (main.supportFragmentManager.fragments.first { it is LegalDisclaimerFragment } as androidx.fragment.app.DialogFragment).dismiss()
+        waitFor { main.dialogs().any { it is LegalDisclaimerFragment } }
+        main.dialogs().forEach { it.dismiss() }
 
         main.tap("Restore purchases")
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
