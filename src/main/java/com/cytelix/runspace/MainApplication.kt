@@ -12,7 +12,6 @@ import com.cytelix.achievements.api.Config
 import com.cytelix.rateme.AppRater
 import com.cytelix.rateme.AppRaterActionsInterceptor
 import com.cytelix.rateme.AppRaterActionsInterceptorProxy
-import com.cytelix.rateme.dialog.RateMeDialogFragment
 import com.cytelix.rmr.api.DefaultCytelixMusicPlayerConfig
 import com.cytelix.rmr.api.CytelixMusic
 import com.cytelix.rmr.api.CytelixMusicInitializer
@@ -32,6 +31,7 @@ import com.cytelix.runspace.notification.NotificationPermissionManager
 import com.cytelix.runspace.rater.AppRateCasesBuilder
 import com.cytelix.runspace.rater.FirebaseEventTracker
 import com.cytelix.runspace.rater.RateWorkoutTracker
+import com.cytelix.runspace.rater.RunspaceRateMeDialogFragment
 import com.cytelix.runspace.settings.consentmanagement.ConsentManagementAcceptType
 import com.cytelix.runspace.settings.domain.UserSettings
 import com.cytelix.runspace.settings.reminders.notification.ReminderManager
@@ -119,7 +119,7 @@ class MainApplication : Application() {
         AppRateCasesBuilder().buildRateCases { rateCases ->
             RateWorkoutTracker.init(this)
             AppRater.init(this, rateCases) {
-                RateMeDialogFragment()
+                RunspaceRateMeDialogFragment()
             }
 
             AppRaterActionsInterceptorProxy.addInterceptor(object : AppRaterActionsInterceptor {

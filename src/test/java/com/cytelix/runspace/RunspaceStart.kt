@@ -1,7 +1,10 @@
 package com.cytelix.runspace
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Starts the program as its host does, and no more: the manifest's application, then its
@@ -44,6 +48,7 @@ class RunspaceStart {
         /** Launches the launcher activity and follows the activities it starts until [name] shows. */
         fun launchUntil(name: String, seconds: Int = 60): Activity {
             val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+            prepareHost(context)
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
             val info = context.packageManager.resolveActivity(launch, 0)!!.activityInfo
             var activity = start(launch.setClassName(context, info.name))
@@ -56,6 +61,23 @@ class RunspaceStart {
             }
             shadowOf(Looper.getMainLooper()).idle()
             return activity
+        }
+
+        /**
+         * The host's parts that Robolectric leaves out: a device's external storage (the OBB
+         * folder), and bindService, for which it connects a null binder: each service of the
+         * manifest is created and its binder handed to those who bind it.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun prepareHost(context: android.app.Application) {
+            ShadowEnvironment.addExternalDir("sdcard")
+            val services = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SERVICES).services
+            for (info in services.orEmpty()) {
+                val intent = Intent().setComponent(ComponentName(context.packageName, info.name))
+                val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get()
+                val binder = service.onBind(intent) ?: continue
+                shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+            }
         }
 
         @Suppress("UNCHECKED_CAST")

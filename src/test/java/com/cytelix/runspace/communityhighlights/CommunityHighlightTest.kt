@@ -1,0 +1,65 @@
+package com.cytelix.runspace.communityhighlights
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cytelix.runspace.R
+import com.cytelix.runspace.communityhighlights.sharedPreferences.CommunitySettingSharedPref
+import com.cytelix.runspace.core.presentation.util.IntentNavigator
+import com.cytelix.runspace.moreapps.PersistentUtils
+import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppServers.await
+import com.cytelix.runspace.testservers.AppServers.idle
+import com.mailchimp.sdk.main.Mailchimp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CommunityHighlightTest {
+
+    companion object {
+        private val description = "A long run by the sea. ".repeat(6)
+
+        @BeforeClass @JvmStatic fun servers() {
+            AppServers.start()
+            AppServers.highlights = """{"data":{"list":[{"id":1,"title":"Sea","description":"$description","fb_link":"",
+                "image":{"id":2,"mime_type":"image/png","url":"http://127.0.0.1:1/none.png","cropped":""}}]}}"""
+            AppServers.moreApps = "<plist><dict><key>apps</key><array>" + (1..4).joinToString("") {
+                "<dict><key>name</key><string>App $it</string><key>url</key><string>market://details?id=app$it</string>" +
+                    "<key>icon</key><string></string><key>banner568</key><string></string><key>is_new</key><integer>1</integer></dict>"
+            } + "</array><key>bundles</key><array></array></dict></plist>"
+        }
+    }
+
+    @After fun stop() = stopKoin()
+
+    @Test
+    fun highlightShowsTheFetchedImageTextSignsUpAndShowsMoreAppsAlsoOnTheirTab() {
+        val main = AppServers.launchMain()
+        await { CommunitySettingSharedPref(main).imageList != null && PersistentUtils.getSavedMoreApps(main) != "" }
+
+        IntentNavigator.showCommunityScreenActivity(main)
+        val screen = Robolectric.buildActivity(CommunityHighlightActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(description.take(100) + "...", screen.findViewById<TextView>(R.id.descriptionTextView).text.toString())
+        screen.findViewById<EditText>(R.id.emailEditText).setText("runner@example.test")
+        screen.findViewById<View>(R.id.registerTextView).performClick(); idle()
+        assertTrue(Mailchimp.sharedInstance().contacts.containsKey("runner@example.test"))
+        val pager = screen.findViewById<ViewPager2>(R.id.moreAppsViewPager)
+        assertEquals(View.VISIBLE, pager.visibility)
+        assertEquals(2, pager.adapter!!.itemCount)
+
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_more_apps; idle()
+        assertEquals(4, main.findViewById<ViewPager2>(R.id.appsViewPager).adapter!!.itemCount)
+    }
+}
