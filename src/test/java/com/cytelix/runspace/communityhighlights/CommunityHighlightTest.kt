@@ -3,7 +3,6 @@ package com.cytelix.runspace.communityhighlights
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cytelix.runspace.R
@@ -34,7 +33,7 @@ class CommunityHighlightTest {
         @BeforeClass @JvmStatic fun servers() {
             AppServers.start()
             AppServers.highlights = """{"data":{"list":[{"id":1,"title":"Sea","description":"$description","fb_link":"",
-                "image":{"id":2,"mime_type":"image/png","url":"http://127.0.0.1:1/none.png","cropped":""}}]}}"""
+                "image":{"id":2,"mime_type":"image/png","url":"${System.getProperty("runspace.highlights.url")}none.png","cropped":""}}]}}"""
             AppServers.moreApps = "<plist><dict><key>apps</key><array>" + (1..4).joinToString("") {
                 "<dict><key>name</key><string>App $it</string><key>url</key><string>market://details?id=app$it</string>" +
                     "<key>icon</key><string></string><key>banner568</key><string></string><key>is_new</key><integer>1</integer></dict>"

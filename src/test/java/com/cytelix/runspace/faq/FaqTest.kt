@@ -47,10 +47,12 @@ class FaqTest {
         assertEquals(1, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 480, 800)
         assertEquals("What is a rest day?", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        faq.findViewById<SearchView>(R.id.searchView).setQuery("", false); idle()
+        assertEquals(9, list.adapter!!.itemCount)
 
         val mail = ComponentName("mail.app", "mail.app.Compose")
         shadowOf(faq.packageManager).addActivityIfNotPresent(mail)
-        shadowOf(faq.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
+        shadowOf(faq.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
         faq.findViewById<TextView>(R.id.tvEmailSupport).performClick()
         val sent = shadowOf(faq).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(faq.getString(R.string.feedback_mail), sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())

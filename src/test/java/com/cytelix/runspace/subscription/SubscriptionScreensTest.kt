@@ -9,7 +9,7 @@ import com.cytelix.runspace.subscription.confirmation.SubscriptionConfirmationDi
 import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
 import com.cytelix.runspace.testservers.AppServers
 import com.cytelix.runspace.testservers.AppServers.await
-import androidx.fragment.app.FragmentActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,5 +53,15 @@ class SubscriptionScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
         await { main.supportFragmentManager.fragments.any { it is SubscriptionConfirmationDialogFragment } }
+    }
+
+    @Test
+    fun restoringWithNothingBoughtSaysSoAndKeepsThePaywall() {
+        val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        paywall.findViewById<View>(R.id.restorePurchasesTextView).performClick()
+        await { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(paywall.getString(R.string.alert_no_active_subscription),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertFalse(paywall.isFinishing)
     }
 }

@@ -67,14 +67,14 @@ interface UserSettings {
     /**
      * Reminder time and days are kept as Strings; their format is set by the implementation.
      */
-    fun getRunspaceReminderTime(): String
+    fun getRunspaceReminderTime(): String?
     fun setRunspaceReminderTime(value: String)
-    var runspaceReminderDays: String
+    var runspaceReminderDays: String?
     val isPositiveAffirmationReminderAllowed: Boolean
-    fun getPositiveAffirmationReminderTime(): String
+    fun getPositiveAffirmationReminderTime(): String?
     fun setPositiveAffirmationReminderTime(value: String)
     val isMindfulnessReminderAllowed: Boolean
-    fun getMindfulnessReminderTime(): String
+    fun getMindfulnessReminderTime(): String?
     fun setMindfulnessReminderTime(value: String)
     val isVibrationAllowed: Boolean
     val isUISoundAllowed: Boolean

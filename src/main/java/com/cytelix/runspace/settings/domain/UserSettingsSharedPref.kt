@@ -198,39 +198,39 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
 
     /**
      * The reminder time and day values are stored as plain strings; this class applies no format
-     * or validation, so callers own the encoding.
+     * or validation, so callers own the encoding. Null while none is stored.
      */
-    override fun getMindfulnessReminderTime(): String {
-        return sharedPrefHelper.getString(REMINDER_MINDFULNESS_TIME)
+    override fun getMindfulnessReminderTime(): String? {
+        return sharedPrefHelper.getString(REMINDER_MINDFULNESS_TIME).ifEmpty { null }
     }
 
     override fun setMindfulnessReminderTime(value: String) {
         sharedPrefHelper.setString(REMINDER_MINDFULNESS_TIME, value)
     }
 
-    override fun getPositiveAffirmationReminderTime(): String {
-        return sharedPrefHelper.getString(REMINDER_POSITIVE_AFFIRMATION_TIME)
+    override fun getPositiveAffirmationReminderTime(): String? {
+        return sharedPrefHelper.getString(REMINDER_POSITIVE_AFFIRMATION_TIME).ifEmpty { null }
     }
 
     override fun setPositiveAffirmationReminderTime(value: String) {
         sharedPrefHelper.setString(REMINDER_POSITIVE_AFFIRMATION_TIME, value)
     }
 
-    override fun getRunspaceReminderTime(): String {
-        return sharedPrefHelper.getString(REMINDER_RUNSPACE_TIME)
+    override fun getRunspaceReminderTime(): String? {
+        return sharedPrefHelper.getString(REMINDER_RUNSPACE_TIME).ifEmpty { null }
     }
 
     override fun setRunspaceReminderTime(value: String) {
         sharedPrefHelper.setString(REMINDER_RUNSPACE_TIME, value)
     }
 
-    override var runspaceReminderDays: String
+    override var runspaceReminderDays: String?
         get() {
-       return sharedPrefHelper.getString(REMINDER_RUNSPACE_DAYS)
+       return sharedPrefHelper.getString(REMINDER_RUNSPACE_DAYS).ifEmpty { null }
     }
 
         set(value) {
-        sharedPrefHelper.setString(REMINDER_RUNSPACE_DAYS, value)
+        sharedPrefHelper.setString(REMINDER_RUNSPACE_DAYS, value.orEmpty())
     }
 
     /**

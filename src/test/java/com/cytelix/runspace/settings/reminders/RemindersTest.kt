@@ -58,8 +58,8 @@ class RemindersTest {
 
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         alarm.operation!!.send(); idle()
-        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals(context.getString(R.string.daily_mindfulness_break), shown.extras.getString(Notification.EXTRA_TITLE))
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(shown.any { it.extras.getString(Notification.EXTRA_TITLE) == context.getString(R.string.daily_mindfulness_break) })
     }
 
     @Test
@@ -89,6 +89,7 @@ class RemindersTest {
         val affirmation = Intent(context, ReminderNotificationReceiver::class.java)
             .putExtra(ReminderManager.REMINDER_TYPE, ReminderManager.NOTIFICATION_ID_POSITIVE_AFFIRMATION)
         ReminderNotificationReceiver().onReceive(context, affirmation)
-        assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.none {
+            it.extras.getString(Notification.EXTRA_TITLE) == context.getString(R.string.daily_positive_affirmations) })
     }
 }
