@@ -203,7 +203,8 @@ class CytelixMusicTest {
         assertEquals("Finish Line", playerText(R.id.songName))
         deliver(service)
         idleFor(Duration.ofSeconds(1))
-        assertEquals(3 * 150 + 2, lastPlayerInfo().currentPosition)
+        // Past the three tracks before it, and the seconds played since (a second's rounding).
+        assertTrue(lastPlayerInfo().currentPosition in 3 * 150 + 1..3 * 150 + 2)
         // Six skips an hour: the three past the last track still count, the seventh is refused.
         repeat(3) { player.findViewById<View>(R.id.forwardIcon).performClick() }
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
