@@ -1,0 +1,63 @@
+package com.cytelix.runspace.run
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.cytelix.runspace.R
+import com.cytelix.runspace.RunspaceStart
+import com.cytelix.runspace.help.presentation.HelpDialogFragment
+import com.cytelix.runspace.run.main.RunFragment
+import com.cytelix.runspace.run.quickstart.QuickstartFragment
+import com.cytelix.runspace.run.runselection.RunSelectionFragment
+import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: the Run tab from the program's start (fresh install). */
+@RunWith(RobolectricTestRunner::class)
+class RunSelectionJobTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun firstOpeningShowsSelectionAndHelpThenLocksPaidProgramsAndStartsQuickstart() {
+        RunHost.bindTrackerService()
+        val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as FragmentActivity
+        val selection = RunHost.homeScreen(main) as RunSelectionFragment
+        val run = selection.parentFragment!!.parentFragment as RunFragment
+        assertTrue(run.childFragmentManager.fragments.any { it is HelpDialogFragment })
+        val tabs = run.requireView().findViewById<TabLayout>(R.id.homeTabLayout)
+        assertEquals(1, tabs.selectedTabPosition)
+
+        val programs = selection.requireView().findViewById<RecyclerView>(R.id.runningProgramsRecyclerView)
+        assertEquals(4, programs.adapter!!.itemCount)
+        val locks = (0 until 4).map {
+            programs.scrollToPosition(it)
+            idle()
+            programs.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<android.view.View>(R.id.lockImageView)?.visibility
+        }
+        assertEquals(listOf(android.view.View.GONE, android.view.View.GONE, android.view.View.VISIBLE, android.view.View.VISIBLE), locks)
+
+        // A locked program opens the paywall.
+        programs.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<android.view.View>(R.id.backgroundImageView).performClick()
+        idle()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // The quickstart tile selects the run tab, which shows the quickstart screen.
+        selection.requireView().findViewById<android.view.View>(R.id.quickstartImageView).performClick()
+        idle()
+        assertEquals(0, tabs.selectedTabPosition)
+        assertTrue(RunHost.homeScreen(main) is QuickstartFragment)
+        assertEquals(main.getString(R.string.quickstart), tabs.getTabAt(0)!!.text.toString())
+    }
+}
