@@ -38,6 +38,14 @@ object RunHost {
         return controller
     }
 
+    /** Points the app's servers (EU check, highlights, more apps, subscription config) at a closed loopback port; call before the app starts. */
+    fun pointServersAtLoopback() {
+        val closed = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } + "/"
+        for (key in listOf("runspace.eucheck.url", "runspace.highlights.url", "runspace.moreapps.url", "subscription.config.url")) {
+            System.setProperty(key, closed)
+        }
+    }
+
     fun waitUntil(seconds: Int = 20, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (true) {

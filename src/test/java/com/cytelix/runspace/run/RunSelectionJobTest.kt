@@ -12,6 +12,7 @@ import com.cytelix.runspace.run.runselection.RunSelectionFragment
 import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,12 @@ class RunSelectionJobTest {
 
     @After
     fun tearDown() = stopKoin()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() = RunHost.pointServersAtLoopback()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
