@@ -1,42 +1,15 @@
 package com.cytelix.runspace.run
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.cytelix.runspace.R
-import com.cytelix.runspace.music.util.localmusic.MusicPlayerService
 import com.cytelix.runspace.run.main.RunFragment
-import com.cytelix.runspace.runtracking.service.RunningProgramTrackerService
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowEnvironment
 
-/** The host's part in the run tests: the system's service binding and waiting on the main looper. */
+/** The run tests' helpers (the host's part is RunspaceStart.prepareHost, which launchUntil calls). */
 object RunHost {
-
-    /**
-     * Binds the tracker and music services as the system would: a real service, created once, on a device
-     * whose shared storage (and so its OBB folder) is mounted.
-     */
-    fun bindTrackerService(): ServiceController<RunningProgramTrackerService> {
-        ShadowEnvironment.addExternalDir("sdcard")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val controller = Robolectric.buildService(RunningProgramTrackerService::class.java).create()
-        val music = Robolectric.buildService(MusicPlayerService::class.java).create().get()
-        for (service in listOf(controller.get(), music)) {
-            val component = ComponentName(app, service.javaClass)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                Intent().setComponent(component), component, service.onBind(Intent())
-            )
-        }
-        return controller
-    }
 
     /** Points the app's servers (EU check, highlights, more apps, subscription config) at a closed loopback port; call before the app starts. */
     fun pointServersAtLoopback() {

@@ -38,7 +38,6 @@ class RunSelectionJobTest {
 
     @Test
     fun firstOpeningShowsSelectionAndHelpThenLocksPaidProgramsAndStartsQuickstart() {
-        RunHost.bindTrackerService()
         val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as FragmentActivity
         val selection = RunHost.homeScreen(main) as RunSelectionFragment
         val run = selection.parentFragment!!.parentFragment as RunFragment
