@@ -1,7 +1,8 @@
 package com.cytelix.runspace.account
 
 import com.cytelix.runspace.RunspaceStart
-import com.cytelix.runspace.account.AppUnderTest.onWorker
+import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.achievement.domain.IAchievementStreaksRepository
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.remote.domain.usecases.WorkoutParser
@@ -73,6 +74,6 @@ class AccountRulesTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun servers() = AppUnderTest.startServers()
+        fun servers() = AppServers.start()
     }
 }

@@ -1,9 +1,10 @@
 package com.cytelix.runspace.account
 
 import com.cytelix.achievements.api.Achievements
+import com.cytelix.runspace.testservers.AppServers
 import com.cytelix.achievements.domain.entities.runspace.RunspaceWorkout
 import com.cytelix.runspace.RunspaceStart
-import com.cytelix.runspace.account.AppUnderTest.onWorker
+import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.achievement.domain.IAchievementStreaksRepository
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
@@ -51,6 +52,6 @@ class AchievementsAppTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun servers() = AppUnderTest.startServers()
+        fun servers() = AppServers.start()
     }
 }

@@ -1,13 +1,14 @@
 package com.cytelix.runspace.account
 
 import android.app.AlertDialog
+import com.cytelix.runspace.testservers.AppServers
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.cytelix.runspace.R
 import com.cytelix.runspace.RunspaceStart
-import com.cytelix.runspace.account.AppUnderTest.onWorker
-import com.cytelix.runspace.account.AppUnderTest.waitFor
+import com.cytelix.runspace.testservers.AppServers.onWorker
+import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.core.presentation.MainActivity
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
@@ -43,29 +44,29 @@ class HistoryTest {
         fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
 
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_history
-        waitFor { main.findViewById<View>(R.id.container) != null }
+        await { main.findViewById<View>(R.id.container) != null }
         assertEquals(listOf("1", "3.0", "3.0 mi", "10'00\""),
             listOf(text(R.id.tvTotalRuns), text(R.id.tvCounter), text(R.id.tvAvgDistance), text(R.id.tvAvgPace)))
         assertEquals(listOf("3.0 mi", "30:00 min", "10'00\"/mi"), listOf(text(R.id.tvDistance), text(R.id.tvTime), text(R.id.tvPace)))
 
         main.findViewById<View>(R.id.container).performClick()
         val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { navHost.childFragmentManager.primaryNavigationFragment is RunOverviewFragment }
+        await { navHost.childFragmentManager.primaryNavigationFragment is RunOverviewFragment }
         val overview = navHost.childFragmentManager.primaryNavigationFragment as RunOverviewFragment
         @Suppress("DEPRECATION")
         val data = overview.requireArguments().getSerializable(RunOverviewFragment.RUN_OVERVIEW_DATA_KEY) as RunOverviewData
         assertEquals(listOf("3.0", "250.0", "4000", route), listOf(data.route, data.calories, data.heart, data.points))
 
         main.onBackPressedDispatcher.onBackPressed()
-        waitFor { main.findViewById<View>(R.id.container) != null }
+        await { main.findViewById<View>(R.id.container) != null }
         main.findViewById<View>(R.id.container).performLongClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { main.findViewById<View>(R.id.container) == null && text(R.id.tvTotalRuns) == "0" }
+        await { main.findViewById<View>(R.id.container) == null && text(R.id.tvTotalRuns) == "0" }
     }
 
     companion object {
         @JvmStatic
         @BeforeClass
-        fun servers() = AppUnderTest.startServers()
+        fun servers() = AppServers.start()
     }
 }

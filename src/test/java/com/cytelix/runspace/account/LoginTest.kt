@@ -1,14 +1,15 @@
 package com.cytelix.runspace.account
 
 import android.accounts.Account
+import com.cytelix.runspace.testservers.AppServers
 import android.accounts.AccountManager
 import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.cytelix.runspace.R
 import com.cytelix.runspace.RunspaceStart
-import com.cytelix.runspace.account.AppUnderTest.onWorker
-import com.cytelix.runspace.account.AppUnderTest.waitFor
+import com.cytelix.runspace.testservers.AppServers.onWorker
+import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.core.presentation.MainActivity
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
@@ -49,13 +50,13 @@ class LoginTest {
         }
 
         main.findViewById<android.view.View>(R.id.ivProfile).performClick()
-        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        await { shadowOf(main).peekNextStartedActivity() != null }
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         login.findViewById<android.view.View>(R.id.loginGoogle).performClick()
         val request = shadowOf(login).nextStartedActivityForResult
         val (code, result) = SignInStandIn.answer(login, request.intent)
         shadowOf(login).receiveResult(request.intent, code, result)
-        waitFor { login.isFinishing }
+        await { login.isFinishing }
 
         val uid = FirebaseAuth.getInstance().uid!!
         val users = FirebaseFirestore.getInstance().collection("users").whereEqualTo("authUid", uid).get().result.documents
@@ -64,12 +65,12 @@ class LoginTest {
         assertEquals(listOf(1.2), workouts.map { it.get("distance") })
 
         main.findViewById<android.view.View>(R.id.ivProfile).performClick()
-        waitFor { main.supportFragmentManager.fragments.any { it is LoginDialogFragment } }
+        await { main.supportFragmentManager.fragments.any { it is LoginDialogFragment } }
         val profile = main.supportFragmentManager.fragments.first { it is LoginDialogFragment } as DialogFragment
         val dialogView = profile.requireView()
-        waitFor { dialogView.findViewById<TextView>(R.id.tvEmail).text == "runner@example.com" }
+        await { dialogView.findViewById<TextView>(R.id.tvEmail).text == "runner@example.com" }
         dialogView.findViewById<android.view.View>(R.id.btnLogout).performClick()
-        waitFor { !profile.isAdded }
+        await { !profile.isAdded }
         assertNull(FirebaseAuth.getInstance().uid)
         assertTrue(main.supportFragmentManager.fragments.none { it is LoginDialogFragment })
     }
@@ -77,6 +78,6 @@ class LoginTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun servers() = AppUnderTest.startServers()
+        fun servers() = AppServers.start()
     }
 }

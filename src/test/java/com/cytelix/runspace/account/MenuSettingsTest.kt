@@ -1,6 +1,7 @@
 package com.cytelix.runspace.account
 
 import android.app.Activity
+import com.cytelix.runspace.testservers.AppServers
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
@@ -11,7 +12,7 @@ import android.widget.TextView
 import com.cytelix.achievements.presentation.AchievementsActivity
 import com.cytelix.runspace.R
 import com.cytelix.runspace.RunspaceStart
-import com.cytelix.runspace.account.AppUnderTest.waitFor
+import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.faq.FaqActivity
 import com.cytelix.runspace.settings.consentmanagement.ConsentManagementDialogFragment
 import com.cytelix.runspace.settings.domain.UserSettings
@@ -42,7 +43,7 @@ class MenuSettingsTest {
 
     @After
     fun tearDown() {
-        AppUnderTest.euUser = false
+        AppServers.euUser = false
         stopKoin()
     }
 
@@ -61,7 +62,7 @@ class MenuSettingsTest {
         var view: View = findText(text)!!
         while (view.id != R.id.container) view = view.parent as View
         view.performClick()
-        waitFor { true }
+        await { true }
     }
 
     private fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
@@ -72,7 +73,7 @@ class MenuSettingsTest {
     private fun openMenu(): Activity {
         val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_menu
-        waitFor { main.texts().contains("Forums") }
+        await { main.texts().contains("Forums") }
         while (main.started() != null) Unit
         return main
     }
@@ -98,7 +99,7 @@ class MenuSettingsTest {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
         })
         main.findViewById<View>(R.id.twitterLogo).performClick()
-        waitFor { true }
+        await { true }
         @Suppress("DEPRECATION")
         assertEquals(twitter.data, main.started()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
 
@@ -108,33 +109,33 @@ class MenuSettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
 
         main.tap("Settings")
-        waitFor { main.texts().contains("Vibrate") }
+        await { main.texts().contains("Vibrate") }
     }
 
     @Test
     fun settingsFlipSwitchesAndOpenConsentDisclaimerAndRestore() {
-        AppUnderTest.euUser = true
+        AppServers.euUser = true
         val main = openMenu() as FragmentActivity
         main.tap("Settings")
-        waitFor { main.texts().contains("Consent management") }
+        await { main.texts().contains("Consent management") }
         assertFalse(main.texts().contains("Cancel subscription"))
 
         val userSettings = GlobalContext.get().get<UserSettings>()
         val vibration = userSettings.isVibrationAllowed
         val row = main.findText("Vibrate")!!.parent as View
         row.findViewById<CompoundButton>(R.id.swButton).toggle()
-        waitFor { true }
+        await { true }
         assertNotEquals(vibration, userSettings.isVibrationAllowed)
 
         main.tap("Consent management")
-        waitFor { main.dialogs().any { it is ConsentManagementDialogFragment } }
+        await { main.dialogs().any { it is ConsentManagementDialogFragment } }
         main.dialogs().forEach { it.dismiss() }
         main.tap("Legal Disclaimer")
-        waitFor { main.dialogs().any { it is LegalDisclaimerFragment } }
+        await { main.dialogs().any { it is LegalDisclaimerFragment } }
         main.dialogs().forEach { it.dismiss() }
 
         main.tap("Restore purchases")
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(main.getString(R.string.alert_no_active_subscription),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertFalse(userSettings.isSubscriptionActivated)
@@ -143,6 +144,6 @@ class MenuSettingsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun servers() = AppUnderTest.startServers()
+        fun servers() = AppServers.start()
     }
 }

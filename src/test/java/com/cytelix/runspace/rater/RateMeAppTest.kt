@@ -27,10 +27,7 @@ import org.robolectric.RobolectricTestRunner
 class RateMeAppTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun servers() {
-            AppServers.start()
-            AppServers.euUser = false
-        }
+        @BeforeClass @JvmStatic fun servers() = AppServers.start()
     }
 
     @After fun stop() = stopKoin()

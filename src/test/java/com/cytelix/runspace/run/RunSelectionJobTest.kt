@@ -1,6 +1,7 @@
 package com.cytelix.runspace.run
 
 import android.os.Looper
+import com.cytelix.runspace.testservers.AppServers
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cytelix.runspace.R
@@ -31,7 +32,7 @@ class RunSelectionJobTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun servers() = RunHost.pointServersAtLoopback()
+        fun servers() = AppServers.start()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -39,7 +40,7 @@ class RunSelectionJobTest {
     @Test
     fun firstOpeningShowsSelectionAndHelpThenLocksPaidProgramsAndStartsQuickstart() {
         val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as FragmentActivity
-        val selection = RunHost.homeScreen(main) as RunSelectionFragment
+        val selection = AppServers.homeScreen(main) as RunSelectionFragment
         val run = selection.parentFragment!!.parentFragment as RunFragment
         assertTrue(run.childFragmentManager.fragments.any { it is HelpDialogFragment })
         val tabs = run.requireView().findViewById<TabLayout>(R.id.homeTabLayout)
@@ -63,7 +64,7 @@ class RunSelectionJobTest {
         selection.requireView().findViewById<android.view.View>(R.id.quickstartImageView).performClick()
         idle()
         assertEquals(0, tabs.selectedTabPosition)
-        assertTrue(RunHost.homeScreen(main) is QuickstartFragment)
+        assertTrue(AppServers.homeScreen(main) is QuickstartFragment)
         assertEquals(main.getString(R.string.quickstart), tabs.getTabAt(0)!!.text.toString())
     }
 }

@@ -1,21 +1,28 @@
 package com.cytelix.runspace.testservers
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.cytelix.runspace.R
 import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.core.presentation.MainActivity
+import com.cytelix.runspace.run.main.RunFragment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.Executors
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The servers the app calls, on a free loopback port: highlights API, more-apps plist and EU
- * check; the subscription config answers 404, so the library reads its asset.
+ * The servers the app calls, on a free loopback port, for every app test: highlights API,
+ * more-apps plist and EU check; the subscription config and the music API answer 404, so the
+ * subscription library reads its asset.
  */
 object AppServers {
     @Volatile var highlights = """{"data":{"list":[]}}"""
     @Volatile var moreApps = ""
-    @Volatile var euUser = true
+    @Volatile var euUser = false
 
     private val server by lazy {
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -34,12 +41,14 @@ object AppServers {
         }
     }
 
+    /** Points the app's address settings at the servers; call before the app starts. */
     fun start() {
         val base = "http://127.0.0.1:${server.address.port}/"
         System.setProperty("runspace.highlights.url", base)
         System.setProperty("runspace.moreapps.url", base + "moreapps.plist")
         System.setProperty("runspace.eucheck.url", base)
         System.setProperty("subscription.config.url", base + "config/")
+        System.setProperty("quamevio.base_url", base)
     }
 
     fun launchMain(): MainActivity = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as MainActivity
@@ -52,8 +61,23 @@ object AppServers {
         while (true) {
             idle()
             if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
+            check(System.currentTimeMillis() < deadline) { "condition not met in $seconds s" }
             Thread.sleep(20)
         }
+    }
+
+    /** Room refuses the main thread, as in the app. */
+    fun <T> onWorker(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    /** The screen shown in MainActivity's nav host. */
+    fun mainScreen(activity: FragmentActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** The screen shown inside the Run tab. */
+    fun homeScreen(activity: FragmentActivity): Fragment {
+        val run = mainScreen(activity) as RunFragment
+        return (run.childFragmentManager.findFragmentById(R.id.homeFragmentContainerView) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
     }
 }
