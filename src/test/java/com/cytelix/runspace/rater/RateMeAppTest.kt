@@ -1,5 +1,6 @@
 package com.cytelix.runspace.rater
 
+import android.view.View
 import android.widget.TextView
 import com.cytelix.apprater.R
 import com.cytelix.runspace.core.presentation.MainActivity
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.sbstrm.appirater.Appirater
 
 @RunWith(RobolectricTestRunner::class)
 class RateMeAppTest {
@@ -33,7 +36,7 @@ class RateMeAppTest {
     @After fun stop() = stopKoin()
 
     @Test
-    fun completingTheHourMeditationOpensItsRateDialogNamingTheProgram() {
+    fun completingTheHourMeditationOpensItsRateDialogNamingTheProgramAndRateOpensTheMarketListing() {
         val main = AppServers.launchMain()
         val settings = GlobalContext.get().get<UserSettings>()
         await { settings.isAccepted(settings.appiraterAcceptStatus) }
@@ -43,6 +46,10 @@ class RateMeAppTest {
         await { main.supportFragmentManager.findFragmentByTag("caseMeditation")?.view != null }
         val dialog = main.supportFragmentManager.findFragmentByTag("caseMeditation") as DialogFragment
         assertEquals("You finished Guided Run!", dialog.requireView().findViewById<TextView>(R.id.tvRateTitle).text.toString())
+
+        dialog.requireView().findViewById<View>(com.cytelix.runspace.R.id.btnRate).performClick()
+        await { Appirater.alreadyRated(main) }
+        assertEquals("market://details?id=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test

@@ -63,6 +63,26 @@ class RemindersTest {
     }
 
     @Test
+    fun workoutAlarmDaysChosenOnItsScreenGetTheAlarms() {
+        val main = AppServers.launchMain()
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_menu
+        idle()
+        main.openSettingsFragment(); idle()
+        main.openRemindersFragment(); idle()
+        main.findViewById<RecyclerView>(R.id.reminderTypesList).findViewHolderForAdapterPosition(2)!!.itemView.performClick(); idle()
+        val days = main.findViewById<RecyclerView>(R.id.rvDaysOfWeek)
+        assertEquals(7, days.childCount)
+        // Sunday first: Tuesday off, Saturday on, next to the default Tuesday-Thursday.
+        listOf(2, 6).forEach { days.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        main.findViewById<CompoundButton>(R.id.switchAlarm).isChecked = true
+        main.goBack(); idle()
+
+        val alarmDays = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.map {
+            Calendar.getInstance().apply { timeInMillis = it.triggerAtMs }[Calendar.DAY_OF_WEEK] }
+        assertEquals(listOf(Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.SATURDAY), alarmDays.sorted())
+    }
+
+    @Test
     fun alarmsFallOnTheChosenTimeAndActiveWeekdaysAheadAndAnAlarmOfATurnedOffReminderShowsNothing() {
         val settings = GlobalContext.get().get<UserSettings>()
         settings.flipMindfulnessReminderAllowed()
