@@ -1,4 +1,4 @@
-// Stand-in for Firebase App Check (com.google.firebase:firebase-appcheck, not served): records the
+// Stand-in for Firebase App Check (com.google.firebase:firebase-appcheck, not served): takes the
 // provider factory installed; no attestation is made.
 package com.google.firebase.appcheck
 
@@ -7,12 +7,7 @@ interface AppCheckProviderFactory
 
 class FirebaseAppCheck private constructor() {
 
-    var providerFactory: AppCheckProviderFactory? = null
-        private set
-
-    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) {
-        providerFactory = factory
-    }
+    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) {}
 
     companion object {
         private val instance = FirebaseAppCheck()

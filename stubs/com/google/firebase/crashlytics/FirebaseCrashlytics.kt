@@ -1,15 +1,10 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics, not served): one
-// instance per process that records whether crash collection is on; nothing is sent anywhere.
+// instance per process that takes the crash collection switch; nothing is sent anywhere.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
 
-    var isCrashlyticsCollectionEnabled = true
-        private set
-
-    fun setCrashlyticsCollectionEnabled(enabled: Boolean) {
-        isCrashlyticsCollectionEnabled = enabled
-    }
+    fun setCrashlyticsCollectionEnabled(enabled: Boolean) {}
 
     companion object {
         private val instance = FirebaseCrashlytics()

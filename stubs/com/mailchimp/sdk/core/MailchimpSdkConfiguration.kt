@@ -1,23 +1,17 @@
-// Stand-in for the Mailchimp SDK configuration (not served): the SDK key and options the app sets.
+// Stand-in for the Mailchimp SDK configuration (not served): built from the SDK key and options
+// the app sets; the stand-in sends nothing, so it keeps none of them.
 package com.mailchimp.sdk.core
 
 import android.content.Context
 
-class MailchimpSdkConfiguration private constructor(
-    val context: Context,
-    val sdkKey: String,
-    val isDebugModeEnabled: Boolean,
-    val isAutoTaggingEnabled: Boolean
-) {
+class MailchimpSdkConfiguration private constructor() {
 
-    class Builder(private val context: Context, private val sdkKey: String) {
-        private var debugModeEnabled = false
-        private var autoTaggingEnabled = false
+    class Builder(context: Context, sdkKey: String) {
 
-        fun isDebugModeEnabled(enabled: Boolean) = apply { debugModeEnabled = enabled }
+        fun isDebugModeEnabled(enabled: Boolean) = this
 
-        fun isAutoTaggingEnabled(enabled: Boolean) = apply { autoTaggingEnabled = enabled }
+        fun isAutoTaggingEnabled(enabled: Boolean) = this
 
-        fun build() = MailchimpSdkConfiguration(context, sdkKey, debugModeEnabled, autoTaggingEnabled)
+        fun build() = MailchimpSdkConfiguration()
     }
 }

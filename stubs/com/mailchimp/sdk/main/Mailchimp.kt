@@ -10,7 +10,7 @@ import com.mailchimp.sdk.core.MailchimpSdkConfiguration
 import com.mailchimp.sdk.core.work.WorkStatus
 import java.util.UUID
 
-class Mailchimp private constructor(val configuration: MailchimpSdkConfiguration) {
+class Mailchimp private constructor() {
 
     private val jobs = HashMap<UUID, WorkStatus>()
 
@@ -39,7 +39,7 @@ class Mailchimp private constructor(val configuration: MailchimpSdkConfiguration
 
         @JvmStatic
         fun initialize(configuration: MailchimpSdkConfiguration) {
-            instance = Mailchimp(configuration)
+            instance = Mailchimp()
         }
 
         @JvmStatic

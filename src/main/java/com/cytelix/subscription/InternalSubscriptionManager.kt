@@ -217,11 +217,12 @@ internal object InternalSubscriptionManager : Subscription,
     }
 
     /**
-     * Shares the price fetch use case, which reads the in-app product details here.
+     * Shares the subscription price fetch; in-app and subscription prices go through the same use
+     * case.
      */
     override fun getInAppPrices(productId: String, onReceived: ((List<OfferPrice>) -> Unit)?) {
         runWithInitCheck(onInitReady = {
-            priceFetcherUseCase.execute(productId, onReceived, inApp = true)
+            priceFetcherUseCase.execute(productId, onReceived)
         }, onError = {
             onReceived?.invoke(emptyList())
         })

@@ -12,9 +12,8 @@ open class PriceFetcherUseCase : BaseSubscriptionUseCase() {
    * An unknown product gives an empty list, which makes the description mapper choose the
    * no-trial, no-offer branches.
    */
-  open fun execute(productId: String, onReceived: ((offerPrices: List<OfferPrice>) -> Unit)?, inApp: Boolean = false) {
-    val getProductDetails = if (inApp) SubscriptionBilling::getInAppProductDetails else SubscriptionBilling::getSubscriptionProductDetails
-    getProductDetails(productId) { productDetails ->
+  open fun execute(productId: String, onReceived: ((offerPrices: List<OfferPrice>) -> Unit)?) {
+    SubscriptionBilling.getSubscriptionProductDetails(productId) { productDetails ->
       if (productDetails == null) {
         onReceived?.invoke(emptyList())
       } else {

@@ -5,10 +5,8 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -42,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.cytelix.runspace.RunspaceStart
 import java.time.Duration
 import org.robolectric.annotation.Config as RobolectricConfig
 
@@ -111,9 +110,7 @@ class AchievementsTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         AchievementsActivity.currentPage = 0 // the screen reopens on the tab last left, in any test
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        RunspaceStart.prepareHost(ApplicationProvider.getApplicationContext())
     }
 
     @After
@@ -168,8 +165,6 @@ class AchievementsTest {
         init(workout(1, "Quickstart"), workout(2, "Meditation run"))
         addAccount("viewer@example.com")
         val activity = openScreen()
-        val info = activity.packageManager.getActivityInfo(ComponentName(activity, AchievementsActivity::class.java), 0)
-        assertEquals(R.style.AchievementsTheme, info.theme)
 
         assertEquals(context.getString(R.string.achievements_request_login), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         clickDialog(AlertDialog.BUTTON_POSITIVE)

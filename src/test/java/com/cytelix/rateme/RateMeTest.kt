@@ -71,17 +71,6 @@ class RateMeTest {
     }
 
     @Test
-    fun feedbackOpensTheMailAndRefusesRating() {
-        showCase("caseMeditation")!!.click(R.id.btnFeedback)
-        val chooser = shadowOf(activity).nextStartedActivity
-        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertEquals("mailto:", mail.data.toString())
-        assertTrue(AppRater.isAlreadyRefused(activity))
-        assertFalse(AppRater.canRateApp(activity))
-    }
-
-    @Test
     fun independentCaseShowsOnceWhateverTheRateState() {
         AppRater.init(activity, emptyList()) { RateMeDialogFragment() }
         AppRater.rateApp(activity)

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Starts the program as its host does, and no more: the manifest's application, then its
@@ -65,12 +68,17 @@ class RunspaceStart {
 
         /**
          * The host's parts that Robolectric leaves out: a device's external storage (the OBB
-         * folder), and bindService, for which it connects a null binder: each service of the
+         * folder), a connected network that reaches the internet (validated), and bindService, for which it connects a null binder: each service of the
          * manifest is created and its binder handed to those who bind it.
          */
         @Suppress("UNCHECKED_CAST")
         fun prepareHost(context: android.app.Application) {
             ShadowEnvironment.addExternalDir("sdcard")
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
             val services = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SERVICES).services
             for (info in services.orEmpty()) {
                 val intent = Intent().setComponent(ComponentName(context.packageName, info.name))

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors
 /**
  * The receiver of a doAsync block; uiThread hands work from it back to the main thread.
  */
-class AsyncContext<T>(val receiver: T)
+class AsyncContext<T>
 
 private val executor = Executors.newCachedThreadPool()
 
@@ -17,7 +17,7 @@ private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
  * Runs the task on a background thread.
  */
 fun <T> T.doAsync(task: AsyncContext<T>.() -> Unit) {
-    val context = AsyncContext(this)
+    val context = AsyncContext<T>()
     executor.execute { context.task() }
 }
 

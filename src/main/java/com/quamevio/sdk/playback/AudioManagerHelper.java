@@ -13,10 +13,6 @@ public class AudioManagerHelper {
     private float stepDownIncrement;
     private float stepUpIncrement;
 
-    public boolean hasAudioFocus() {
-        return hasAudioFocus;
-    }
-
     public void setHasAudioFocus(boolean hasAudioFocus) {
         this.hasAudioFocus = hasAudioFocus;
     }

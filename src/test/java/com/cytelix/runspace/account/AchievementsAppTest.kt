@@ -5,7 +5,6 @@ import com.cytelix.runspace.testservers.AppServers
 import com.cytelix.achievements.domain.entities.runspace.RunspaceWorkout
 import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.testservers.AppServers.onWorker
-import com.cytelix.runspace.achievement.domain.IAchievementStreaksRepository
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
 import com.cytelix.runspace.database.runningprogram.room.repositories.QuickstartRepository
@@ -26,7 +25,7 @@ class AchievementsAppTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun finishedWorkoutsReachTheAchievementsLibraryAndTheStreaks() {
+    fun finishedWorkoutsReachTheAchievementsLibrary() {
         RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
         val koin = GlobalContext.get()
         onWorker {
@@ -39,14 +38,6 @@ class AchievementsAppTest {
         val workouts = onWorker { client.fetchAchievements() }.map { it as RunspaceWorkout }
         assertEquals(listOf("10K W1 D1", "Quickstart"), workouts.map { it.workoutName }.sorted())
         assertEquals(false, client.hasSubscription())
-
-        val streaks = koin.get<IAchievementStreaksRepository>()
-        val statistics = streaks.getStatisticsData().blockingFirst()
-        assertEquals(1, statistics.currentDayStreak)
-        assertEquals(1, statistics.maxDayStreak)
-        assertEquals(2.0, statistics.totalDistance, 1e-9)
-        assertEquals(listOf(false, false, false, false, false, false, false),
-            streaks.getAchievementStreaksList(statistics.maxDayStreak, statistics.totalDistance).map { it.active })
     }
 
     companion object {

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -87,7 +88,11 @@ class MenuSettingsTest {
         main.tap(main.getString(R.string.go_premium))
         assertEquals(SubscriptionActivity::class.java.name, main.started()!!.component!!.className)
         main.tap("Achievements")
-        assertEquals(AchievementsActivity::class.java.name, main.started()!!.component!!.className)
+        val achievements = main.started()!!
+        assertEquals(AchievementsActivity::class.java.name, achievements.component!!.className)
+        Robolectric.buildActivity(AchievementsActivity::class.java, achievements).setup(); await { true }
+        assertNotEquals(main.getString(com.cytelix.achievements.R.string.achievements_no_internet_message),
+            ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message })
         main.tap("Help")
         assertEquals(FaqActivity::class.java.name, main.started()!!.component!!.className)
         main.tap("Forums")
