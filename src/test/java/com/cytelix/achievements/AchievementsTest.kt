@@ -110,7 +110,7 @@ class AchievementsTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         AchievementsActivity.currentPage = 0 // the screen reopens on the tab last left, in any test
-        RunspaceStart.prepareHost(ApplicationProvider.getApplicationContext())
+        RunspaceStart.connectNetwork(context)
     }
 
     @After

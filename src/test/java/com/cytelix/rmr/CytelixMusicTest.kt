@@ -107,12 +107,9 @@ class CytelixMusicTest {
     @Test
     fun b_mixSelectionFillsTheCategoriesAndOpensResultsAndDetails() {
         openMusicWithCatalogue()
-        val categories = categories()
-        assertEquals(6, categories["Most Popular"])
-        assertEquals(6, categories["New Releases"])
-        assertEquals(5, categories["Popular by BPM"])
-        assertEquals(1, categories["Popular in Rock"])
-        assertEquals(1, categories["Popular in Hip-Hop"])
+        // The categories fill one fetch at a time.
+        val expected = mapOf("Most Popular" to 6, "New Releases" to 6, "Popular by BPM" to 5, "Popular in Rock" to 1, "Popular in Hip-Hop" to 1)
+        waitFor { categories().filterKeys { it in expected } == expected }
 
         val selection = dialog<MixPlayerDialog>().requireView()
         val row = findView(selection) { it is TextView && it.text == "Most Popular" }!!.parent as View
@@ -133,8 +130,7 @@ class CytelixMusicTest {
         findView(dialog<MixPlayerDialog>().requireView()) { it.id == R.id.btnSearch }!!.performClick()
         idle()
         val search = dialog<SearchDialogFragment>().requireView()
-        waitFor { findView(search) { it is TextView && it.text == "Rock" } != null }
-        assertNotNull(findView(search) { it is TextView && it.text == "160-180" })
+        waitFor { listOf("Rock", "160-180").all { tag -> findView(search) { it is TextView && it.text == tag } != null } }
         findView(search) { it is TextView && it.text == "Rock" }!!.performClick()
         search.findViewById<SearchView>(R.id.searchView).setQuery("quarry", false)
         search.findViewById<View>(R.id.btnSearch).performClick()

@@ -74,11 +74,7 @@ class RunspaceStart {
         @Suppress("UNCHECKED_CAST")
         fun prepareHost(context: android.app.Application) {
             ShadowEnvironment.addExternalDir("sdcard")
-            val connectivity = context.getSystemService(ConnectivityManager::class.java)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            })
+            connectNetwork(context)
             val services = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SERVICES).services
             for (info in services.orEmpty()) {
                 val intent = Intent().setComponent(ComponentName(context.packageName, info.name))
@@ -86,6 +82,15 @@ class RunspaceStart {
                 val binder = service.onBind(intent) ?: continue
                 shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
             }
+        }
+
+        /** A connected network that reaches the internet, as a device has. */
+        fun connectNetwork(context: android.content.Context) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
         }
 
         @Suppress("UNCHECKED_CAST")
