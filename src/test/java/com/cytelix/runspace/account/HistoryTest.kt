@@ -1,6 +1,9 @@
 package com.cytelix.runspace.account
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
 import com.cytelix.runspace.testservers.AppServers
 import android.view.View
 import android.widget.TextView
@@ -19,13 +22,19 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -56,6 +65,24 @@ class HistoryTest {
         @Suppress("DEPRECATION")
         val data = overview.requireArguments().getSerializable(RunOverviewFragment.RUN_OVERVIEW_DATA_KEY) as RunOverviewData
         assertEquals(listOf("3.0", "250.0", "4000", route), listOf(data.route, data.calories, data.heart, data.points))
+        fun shown(id: Int) = overview.requireView().findViewById<TextView>(id).text.toString()
+        assertEquals(listOf(SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Date()), "30:00", "3.0", "250.0", "4000"),
+            listOf(shown(R.id.tvDate), shown(R.id.tvTimer), shown(R.id.tvRoute), shown(R.id.tvCalories), shown(R.id.tvHeart)))
+        // The route is one line (a background and a dashed stroke over it), pinned at its start and flagged at its end.
+        val map = AppServers.map(overview)
+        assertEquals(listOf(route, route), map.polylines.map { it.points })
+        assertEquals(listOf(route.first() to R.drawable.ic_run_pin, route.last() to R.drawable.ic_flag_icon),
+            map.markers.map { it.position to it.icon!!.resourceId })
+
+        // Share: the image of the map and the run's figures goes to a chooser.
+        overview.requireView().findViewById<View>(R.id.share).performClick()
+        await { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val chooser = shadowOf(main).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION")
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("image.png", stream.lastPathSegment)
+        val image = BitmapFactory.decodeFile(File(main.cacheDir, "image.png").path)
+        assertTrue(image.width > 0 && image.height > 0)
 
         main.onBackPressedDispatcher.onBackPressed()
         await { main.findViewById<View>(R.id.container) != null }

@@ -13,9 +13,6 @@ import com.cytelix.runspace.run.quickstart.QuickstartFragment
 import com.cytelix.runspace.testservers.AppServers
 import com.cytelix.runspace.testservers.AppServers.idle
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -82,9 +79,6 @@ class QuickstartStartScreenTest {
         val quickstart = openQuickstart()
         assertEquals(main.getString(R.string.location_permission_title), dialogTitle())
         answerPermission(PackageManager.PERMISSION_GRANTED)
-        var map: GoogleMap? = null
-        (quickstart.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
-            .getMapAsync(object : OnMapReadyCallback { override fun onMapReady(ready: GoogleMap) { map = ready } })
-        assertEquals(CameraUpdateFactory.newLatLngZoom(LatLng(48.137, 11.575), 15F), map!!.camera)
+        assertEquals(CameraUpdateFactory.newLatLngZoom(LatLng(48.137, 11.575), 15F), AppServers.map(quickstart).camera)
     }
 }

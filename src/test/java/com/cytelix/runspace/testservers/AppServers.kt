@@ -8,6 +8,9 @@ import com.cytelix.runspace.R
 import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.core.presentation.MainActivity
 import com.cytelix.runspace.run.main.RunFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -79,5 +82,13 @@ object AppServers {
         val run = mainScreen(activity) as RunFragment
         return (run.childFragmentManager.findFragmentById(R.id.homeFragmentContainerView) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** The map of [screen]'s map fragment (R.id.map): the stand-in keeps what is drawn on it. */
+    fun map(screen: Fragment): GoogleMap {
+        var map: GoogleMap? = null
+        (screen.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
+            .getMapAsync(object : OnMapReadyCallback { override fun onMapReady(ready: GoogleMap) { map = ready } })
+        return map!!
     }
 }
