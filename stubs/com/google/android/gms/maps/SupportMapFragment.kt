@@ -15,7 +15,7 @@ interface OnMapReadyCallback {
 }
 
 open class SupportMapFragment : Fragment() {
-    private val map by lazy { GoogleMap(this) }
+    private var map: GoogleMap? = null
     private val waiting = mutableListOf<OnMapReadyCallback>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -23,11 +23,19 @@ open class SupportMapFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        waiting.toList().also { waiting.clear() }.forEach { it.onMapReady(map) }
+        val ready = GoogleMap(this)
+        map = ready
+        waiting.toList().also { waiting.clear() }.forEach { it.onMapReady(ready) }
     }
 
-    /** Answers once the fragment's view exists, at once if it exists already. */
+    /** Answers once the fragment's view exists, at once if it exists already; each view has its own map. */
     fun getMapAsync(callback: OnMapReadyCallback) {
-        if (view != null) callback.onMapReady(map) else waiting += callback
+        val ready = map
+        if (view != null && ready != null) callback.onMapReady(ready) else waiting += callback
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        map = null
     }
 }
