@@ -1,5 +1,6 @@
 package com.cytelix.runspace.testservers
 
+import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,9 +11,11 @@ import com.cytelix.runspace.core.presentation.MainActivity
 import com.cytelix.runspace.run.main.RunFragment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
+import java.time.Duration
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The servers the app calls, on a free loopback port, for every app test: highlights API,
@@ -64,6 +67,31 @@ object AppServers {
             check(System.currentTimeMillis() < deadline) { "condition not met in $seconds s" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * With frames paused (ShadowChoreographer.setPaused(true), for screens with endless
+     * animations) moves the clock in 50 ms steps until [done] holds, at most [seconds] of clock;
+     * each step also leaves other threads a moment.
+     */
+    fun stepClock(seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        check(done()) { "condition not met in $seconds s of clock" }
+    }
+
+    /**
+     * The system's part that Robolectric leaves out: it keeps an activity's window hidden
+     * (windowVisibility GONE), so drawables that play only while shown, such as the Lottie
+     * countdown, never start. Shows [activity]'s window as the system does for a resumed
+     * activity; it takes effect on the next frame.
+     */
+    fun showWindow(activity: Activity) {
+        ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 
     /** Room refuses the main thread, as in the app. */
