@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit
 
 class CompletedDaysOfWeekUtil {
     /**
-     * Captured once at construction, so a long-lived instance keeps the weekday it was created on.
+     * Read on each use, so a long-lived instance follows the date.
      */
-    private val currentDay = Calendar.getInstance()[DAY_OF_WEEK]
+    private val currentDay get() = Calendar.getInstance()[DAY_OF_WEEK]
     private val workoutsUseCase = WorkoutsUseCase()
 
     /**

@@ -175,9 +175,9 @@ class RunRouteTracker(private val context: Context) : LocationListener {
             val currentListener = listener
             if (currentListener != null) {
                 currentListener.invoke(newPoint)
-                // lastLocation only advances when a listener exists, so the next isBetterLocation
-                // distance check is against the last reported smoothed point.
-                lastLocation = predictedLocation
+                // lastLocation only advances when a listener exists. It is the fix itself, so the
+                // same fix delivered again (GPS and passive provider) is dropped as jitter.
+                lastLocation = location
             }
         }
     }
