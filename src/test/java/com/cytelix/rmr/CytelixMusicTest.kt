@@ -30,6 +30,8 @@ import com.cytelix.rmr.presentation.favorites.FavoritesDialogFragment
 import com.cytelix.rmr.presentation.information.InformationDialogFragment
 import com.cytelix.rmr.presentation.player.MixPlayerDialog
 import com.quamevio.sdk.Rocker
+import com.quamevio.sdk.models.Mix
+import com.quamevio.sdk.api.RockerCallback
 import com.quamevio.sdk.provider.RMWDatabaseHelper
 import com.quamevio.stub.MusicServer
 import org.junit.After
@@ -72,6 +74,14 @@ class CytelixMusicTest {
         Rocker.getInstance().setup(app)
         CytelixMusic.init(DefaultCytelixMusicPlayerConfig().buildPlayerVisibilityConfig(), CytelixMusicInitializer { app })
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The catalogue is in the SDK's database before the library's lists, cached once per
+        // process, are first read from it.
+        var mixes: List<Mix>? = null
+        Rocker.getInstance().getMix(null as IntArray?, object : RockerCallback<List<Mix>> {
+            override fun onSuccess(result: List<Mix>?) { mixes = result }
+            override fun onError(throwable: Throwable?) {}
+        })
+        waitFor { mixes?.size == 6 }
     }
 
     @After
