@@ -105,6 +105,8 @@ class CytelixMusicTest {
             activity.getString(R.string.textNotPlaying),
             dialog<MixPlayerDialog>().requireView().findViewById<TextView>(R.id.songName).text.toString()
         )
+        // The library loads its lists once per process (the later tests read them): let it finish.
+        waitFor { categories().containsKey("Most Popular") }
 
         CytelixMusic.mixPlayerApi.closeMixPlayer()
         idle()
