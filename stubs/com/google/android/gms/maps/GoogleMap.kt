@@ -23,7 +23,6 @@ class GoogleMap internal constructor(private val fragment: SupportMapFragment) {
     val markers = mutableListOf<Marker>()
     var camera: CameraUpdate? = null
         private set
-    private var markerClick: OnMarkerClickListener? = null
     private var loaded: OnMapLoadedCallback? = null
 
     fun addPolyline(options: PolylineOptions) = Polyline(options.points.toList(), options.color, options.width, options.pattern)
@@ -35,7 +34,8 @@ class GoogleMap internal constructor(private val fragment: SupportMapFragment) {
 
     fun animateCamera(update: CameraUpdate) { camera = update }
 
-    fun setOnMarkerClickListener(listener: OnMarkerClickListener?) { markerClick = listener }
+    /** Nothing taps a marker here. */
+    fun setOnMarkerClickListener(listener: OnMarkerClickListener?) {}
 
     /** The map has loaded once its view has been through the main looper; only the latest callback runs. */
     fun setOnMapLoadedCallback(callback: OnMapLoadedCallback?) {

@@ -1,6 +1,5 @@
 package com.cytelix.runspace.account
 
-import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.testservers.AppServers
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.achievement.domain.IAchievementStreaksRepository
@@ -33,7 +32,7 @@ class AccountRulesTest {
 
     @Test
     fun deletingOneQuickstartRunFromHistoryKeepsTheOtherRuns() {
-        RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
+        AppServers.launchMain()
         val quickstart = GlobalContext.get().get<QuickstartRepository>()
         onWorker { listOf(1.0, 2.0).forEach { quickstart.insertRun(Quickstart(currentDate(), 600, 900, 80.0, it, emptyList())) } }
         val history = HistoryUseCase()
@@ -47,7 +46,7 @@ class AccountRulesTest {
 
     @Test
     fun streaksCountConsecutiveDaysAndABadgeAnimatesOnlyWhenFirstReached() {
-        RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
+        AppServers.launchMain()
         val koin = GlobalContext.get()
         val format = SimpleDateFormat("MM/dd/yyyy - HH:mm:ss", Locale.US)
         fun daysAgo(days: Int) = format.format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong())))

@@ -3,7 +3,6 @@ package com.cytelix.runspace.account
 import com.cytelix.achievements.api.Achievements
 import com.cytelix.runspace.testservers.AppServers
 import com.cytelix.achievements.domain.entities.runspace.RunspaceWorkout
-import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
@@ -26,7 +25,7 @@ class AchievementsAppTest {
 
     @Test
     fun finishedWorkoutsReachTheAchievementsLibrary() {
-        RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
+        AppServers.launchMain()
         val koin = GlobalContext.get()
         onWorker {
             val program10K = koin.get<RunningProgram10KRepositoryRoom>()

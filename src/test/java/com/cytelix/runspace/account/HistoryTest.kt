@@ -7,12 +7,9 @@ import android.net.Uri
 import com.cytelix.runspace.testservers.AppServers
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.cytelix.runspace.R
-import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.testservers.AppServers.await
-import com.cytelix.runspace.core.presentation.MainActivity
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
 import com.cytelix.runspace.database.runningprogram.room.repositories.QuickstartRepository
@@ -44,7 +41,7 @@ class HistoryTest {
 
     @Test
     fun historyShowsTotalsOpensTheRunOverviewAndDeletesTheRun() {
-        val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as MainActivity
+        val main = AppServers.launchMain()
         val route = listOf(LatLng(52.50, 13.40), LatLng(52.51, 13.41))
         onWorker {
             GlobalContext.get().get<QuickstartRepository>()
@@ -59,9 +56,8 @@ class HistoryTest {
         assertEquals(listOf("3.0 mi", "30:00 min", "10'00\"/mi"), listOf(text(R.id.tvDistance), text(R.id.tvTime), text(R.id.tvPace)))
 
         main.findViewById<View>(R.id.container).performClick()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        await { navHost.childFragmentManager.primaryNavigationFragment is RunOverviewFragment }
-        val overview = navHost.childFragmentManager.primaryNavigationFragment as RunOverviewFragment
+        await { AppServers.mainScreen(main) is RunOverviewFragment }
+        val overview = AppServers.mainScreen(main) as RunOverviewFragment
         @Suppress("DEPRECATION")
         val data = overview.requireArguments().getSerializable(RunOverviewFragment.RUN_OVERVIEW_DATA_KEY) as RunOverviewData
         assertEquals(listOf("3.0", "250.0", "4000", route), listOf(data.route, data.calories, data.heart, data.points))

@@ -7,10 +7,8 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.cytelix.runspace.R
-import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.testservers.AppServers.await
-import com.cytelix.runspace.core.presentation.MainActivity
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
 import com.cytelix.runspace.database.runningprogram.room.repositories.QuickstartRepository
@@ -43,7 +41,7 @@ class LoginTest {
 
     @Test
     fun googleLoginSavesTheUserSyncsWorkoutsAndTheProfileLogsOut() {
-        val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as MainActivity
+        val main = AppServers.launchMain()
         shadowOf(AccountManager.get(main)).addAccount(Account("runner@example.com", SignInStandIn.ACCOUNT_TYPE))
         onWorker {
             GlobalContext.get().get<QuickstartRepository>().insertRun(Quickstart(currentDate(), 600, 900, 80.0, 1.2, emptyList()))

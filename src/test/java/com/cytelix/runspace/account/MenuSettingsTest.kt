@@ -72,7 +72,7 @@ class MenuSettingsTest {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
     private fun openMenu(): Activity {
-        val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY)
+        val main = AppServers.launchMain()
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_menu
         await { main.texts().contains("Forums") }
         while (main.started() != null) Unit

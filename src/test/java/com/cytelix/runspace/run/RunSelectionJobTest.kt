@@ -2,10 +2,8 @@ package com.cytelix.runspace.run
 
 import android.os.Looper
 import com.cytelix.runspace.testservers.AppServers
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cytelix.runspace.R
-import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.help.presentation.HelpDialogFragment
 import com.cytelix.runspace.run.main.RunFragment
 import com.cytelix.runspace.run.quickstart.QuickstartFragment
@@ -39,7 +37,7 @@ class RunSelectionJobTest {
 
     @Test
     fun firstOpeningShowsSelectionAndHelpThenLocksPaidProgramsAndStartsQuickstart() {
-        val main = RunspaceStart.launchUntil(RunspaceStart.MAIN_ACTIVITY) as FragmentActivity
+        val main = AppServers.launchMain()
         val selection = AppServers.homeScreen(main) as RunSelectionFragment
         val run = selection.parentFragment!!.parentFragment as RunFragment
         assertTrue(run.childFragmentManager.fragments.any { it is HelpDialogFragment })

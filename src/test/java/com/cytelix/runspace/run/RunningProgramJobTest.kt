@@ -26,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowChoreographer
 
 /** Job 3: the running-program screen, reached from Run Selection as a new user does. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +73,6 @@ class RunningProgramJobTest {
         await { row().findViewById<View>(R.id.statusImageView).visibility == View.INVISIBLE }
         assertEquals(false to 0, stored() to history())
 
-        ShadowChoreographer.setPaused(true)
         AppServers.showWindow(main)
         screen.findViewById<View>(R.id.startButton).performClick()
         AppServers.stepClock { AppServers.mainScreen(main) is RunningProgramRunTrackingFragment }

@@ -24,7 +24,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** Rules of the running programs: the 13.1 subscription gate, its rest days, and moving between intervals. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +83,6 @@ class RunningProgramRulesTest {
         // Day 1 (warm-up 5 min, jogging 30 min, cool-down 5 min): forward and back between intervals.
         dayText(0).performClick()
         await { screen.findViewById<View>(R.id.startButton).visibility == View.VISIBLE }
-        ShadowChoreographer.setPaused(true)
         AppServers.showWindow(main)
         screen.findViewById<View>(R.id.startButton).performClick()
         stepClock { AppServers.mainScreen(main) is RunningProgramRunTrackingFragment }

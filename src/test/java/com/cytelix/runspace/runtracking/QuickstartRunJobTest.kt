@@ -40,7 +40,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSensor
 
 /** Job 5: a quickstart run from its start screen, tracked by the service, saved and listed. */
@@ -90,7 +89,6 @@ class QuickstartRunJobTest {
         (AppServers.homeScreen(main) as RunSelectionFragment).requireView().findViewById<View>(R.id.quickstartImageView).performClick()
         await { AppServers.homeScreen(main) is QuickstartFragment }
         val dao = GlobalContext.get().get<RunningProgramDao>()
-        ShadowChoreographer.setPaused(true)
         AppServers.showWindow(main)
 
         // The notification's STOP ends a run: tracking stops and the start screen shows again.

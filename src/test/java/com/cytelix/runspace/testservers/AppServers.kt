@@ -18,6 +18,7 @@ import java.time.Duration
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -73,8 +74,7 @@ object AppServers {
     }
 
     /**
-     * With frames paused (ShadowChoreographer.setPaused(true), for screens with endless
-     * animations) moves the clock in 50 ms steps until [done] holds, at most [seconds] of clock;
+     * With frames paused ([showWindow], for screens with endless animations) moves the clock in 50 ms steps until [done] holds, at most [seconds] of clock;
      * each step also leaves other threads a moment.
      */
     fun stepClock(seconds: Int = 10, done: () -> Boolean) {
@@ -89,16 +89,20 @@ object AppServers {
     /**
      * The system's part that Robolectric leaves out: it keeps an activity's window hidden
      * (windowVisibility GONE), so drawables that play only while shown, such as the Lottie
-     * countdown, never start. Shows [activity]'s window as the system does for a resumed
+     * countdown, never start. Pauses frames (the endless animations would run the clock away;
+     * move it with [stepClock]) and shows [activity]'s window as the system does for a resumed
      * activity; it takes effect on the next frame.
      */
     fun showWindow(activity: Activity) {
+        ShadowChoreographer.setPaused(true)
         ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility",
             ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 
+    private val worker by lazy { Executors.newSingleThreadExecutor() }
+
     /** Room refuses the main thread, as in the app. */
-    fun <T> onWorker(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+    fun <T> onWorker(block: () -> T): T = worker.submit(block).get()
 
     /** The screen shown in MainActivity's nav host. */
     fun mainScreen(activity: FragmentActivity): Fragment =
