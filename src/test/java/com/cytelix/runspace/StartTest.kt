@@ -2,26 +2,17 @@ package com.cytelix.runspace
 
 import com.cytelix.runspace.database.runningprogram.room.RunningProgramDao
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun servers() = AppServers.start()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+class StartTest : AppTest() {
 
     @Test
     fun freshInstallSeedsTheProgramsAndShowsTheRunTab() {

@@ -1,6 +1,7 @@
 package com.cytelix.runspace.account
 
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.achievement.domain.IAchievementStreaksRepository
 import com.cytelix.runspace.core.presentation.util.currentDate
@@ -14,21 +15,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** Rules the history and achievements jobs rest on, through the started app's own parts. */
 @RunWith(RobolectricTestRunner::class)
-class AccountRulesTest {
-
-    @After
-    fun tearDown() = stopKoin()
+class AccountRulesTest : AppTest() {
 
     @Test
     fun deletingOneQuickstartRunFromHistoryKeepsTheOtherRuns() {
@@ -68,11 +63,5 @@ class AccountRulesTest {
         val again = streaks.getAchievementStreaksList(statistics.maxDayStreak, statistics.totalDistance)
         assertEquals(listOf(true, false, false, true, false, false, false), again.map { it.active })
         assertEquals(List(7) { false }, again.map { it.needsAnimation })
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
     }
 }

@@ -2,26 +2,21 @@ package com.cytelix.runspace.account
 
 import com.cytelix.achievements.api.Achievements
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.achievements.domain.entities.runspace.RunspaceWorkout
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.core.presentation.util.currentDate
 import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
 import com.cytelix.runspace.database.runningprogram.room.repositories.QuickstartRepository
 import com.cytelix.runspace.database.runningprogram.room.repositories.RunningProgram10KRepositoryRoom
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AchievementsAppTest {
-
-    @After
-    fun tearDown() = stopKoin()
+class AchievementsAppTest : AppTest() {
 
     @Test
     fun finishedWorkoutsReachTheAchievementsLibrary() {
@@ -37,11 +32,5 @@ class AchievementsAppTest {
         val workouts = onWorker { client.fetchAchievements() }.map { it as RunspaceWorkout }
         assertEquals(listOf("10K W1 D1", "Quickstart"), workouts.map { it.workoutName }.sorted())
         assertEquals(false, client.hasSubscription())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import android.view.View
 import android.widget.TextView
 import com.cytelix.runspace.R
@@ -17,14 +18,11 @@ import com.cytelix.runspace.history.runoverview.domain.entities.RunOverviewData
 import com.cytelix.runspace.history.runoverview.presentation.RunOverviewFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -34,10 +32,7 @@ import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-class HistoryTest {
-
-    @After
-    fun tearDown() = stopKoin()
+class HistoryTest : AppTest() {
 
     @Test
     fun historyShowsTotalsOpensTheRunOverviewAndDeletesTheRun() {
@@ -85,11 +80,5 @@ class HistoryTest {
         main.findViewById<View>(R.id.container).performLongClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await { main.findViewById<View>(R.id.container) == null && text(R.id.tvTotalRuns) == "0" }
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
     }
 }

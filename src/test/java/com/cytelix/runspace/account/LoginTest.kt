@@ -2,6 +2,7 @@ package com.cytelix.runspace.account
 
 import android.accounts.Account
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import android.accounts.AccountManager
 import android.app.Activity
 import android.widget.TextView
@@ -21,22 +22,19 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
+class LoginTest : AppTest() {
 
     @After
     fun tearDown() {
         FirebaseAuth.getInstance().signOut()
-        stopKoin()
     }
 
     @Test
@@ -71,11 +69,5 @@ class LoginTest {
         await { !profile.isAdded }
         assertNull(FirebaseAuth.getInstance().uid)
         assertTrue(main.supportFragmentManager.fragments.none { it is LoginDialogFragment })
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
     }
 }

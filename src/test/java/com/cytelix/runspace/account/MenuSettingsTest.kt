@@ -2,6 +2,7 @@ package com.cytelix.runspace.account
 
 import android.app.Activity
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
@@ -27,11 +28,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -40,12 +39,11 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
-class MenuSettingsTest {
+class MenuSettingsTest : AppTest() {
 
     @After
     fun tearDown() {
         AppServers.euUser = false
-        stopKoin()
     }
 
     private fun Activity.texts() = RunspaceStart.visibleTexts(window.decorView)
@@ -144,11 +142,5 @@ class MenuSettingsTest {
         assertEquals(main.getString(R.string.alert_no_active_subscription),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertFalse(userSettings.isSubscriptionActivated)
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
     }
 }

@@ -12,25 +12,17 @@ import com.cytelix.runspace.R
 import com.cytelix.runspace.core.presentation.util.IntentNavigator
 import com.cytelix.runspace.settings.forum.ForumActivity
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.idle
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class FaqTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun servers() = AppServers.start()
-    }
-
-    @After fun stop() = stopKoin()
+class FaqTest : AppTest() {
 
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T =
         Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get().also { idle() }

@@ -5,26 +5,18 @@ import android.media.MediaPlayer
 import com.cytelix.runspace.music.meditationmusic.presentation.MeditationMusicPlayerAdapter
 import com.cytelix.runspace.music.util.localmusic.MusicPlayerService
 import com.cytelix.runspace.testservers.AppServers
-import org.junit.After
+import com.cytelix.runspace.testservers.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-class AppMusicTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun servers() = AppServers.start()
-    }
-
-    @After fun stop() = stopKoin()
+class AppMusicTest : AppTest() {
 
     @Test
     fun meditationMusicLoopsInTheBoundMusicServiceUntilStopped() {

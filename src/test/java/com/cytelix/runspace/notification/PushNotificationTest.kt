@@ -7,31 +7,24 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.cytelix.runspace.settings.domain.UserSettings
-import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PushNotificationTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun servers() = AppServers.start()
-    }
+class PushNotificationTest : AppTest() {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val topics = FirebaseMessaging.getInstance().topics
 
     @After fun stop() {
         topics.clear()
-        stopKoin()
     }
 
     @Test

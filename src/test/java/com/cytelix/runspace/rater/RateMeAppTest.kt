@@ -10,30 +10,22 @@ import com.cytelix.runspace.history.runoverview.domain.entities.RunOverviewData
 import com.cytelix.runspace.run.runselection.RunSelections
 import com.cytelix.runspace.settings.domain.UserSettings
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.await
 import androidx.fragment.app.DialogFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import com.cytelix.runspace.settings.consentmanagement.ConsentManagementAcceptType
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.sbstrm.appirater.Appirater
 
 @RunWith(RobolectricTestRunner::class)
-class RateMeAppTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun servers() = AppServers.start()
-    }
-
-    @After fun stop() = stopKoin()
+class RateMeAppTest : AppTest() {
 
     @Test
     fun completingTheHourMeditationOpensItsRateDialogNamingTheProgramAndRateOpensTheMarketListing() {

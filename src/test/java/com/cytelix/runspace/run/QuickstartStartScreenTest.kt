@@ -11,32 +11,21 @@ import com.cytelix.runspace.R
 import com.cytelix.runspace.run.main.RunFragment
 import com.cytelix.runspace.run.quickstart.QuickstartFragment
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.idle
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job 4: the quickstart start screen asks for location from its second opening on. */
 @RunWith(RobolectricTestRunner::class)
-class QuickstartStartScreenTest {
-
-    @After
-    fun tearDown() = stopKoin()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
-    }
+class QuickstartStartScreenTest : AppTest() {
 
     @Test
     fun secondOpeningAsksForLocationDeniedShowsTheDeniedDialogGrantedMovesTheCameraToTheFix() {

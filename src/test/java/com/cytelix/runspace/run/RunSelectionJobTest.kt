@@ -1,7 +1,8 @@
 package com.cytelix.runspace.run
 
-import android.os.Looper
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppServers.idle
+import com.cytelix.runspace.testservers.AppTest
 import androidx.recyclerview.widget.RecyclerView
 import com.cytelix.runspace.R
 import com.cytelix.runspace.help.presentation.HelpDialogFragment
@@ -10,30 +11,16 @@ import com.cytelix.runspace.run.quickstart.QuickstartFragment
 import com.cytelix.runspace.run.runselection.RunSelectionFragment
 import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Job 2: the Run tab from the program's start (fresh install). */
 @RunWith(RobolectricTestRunner::class)
-class RunSelectionJobTest {
-
-    @After
-    fun tearDown() = stopKoin()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+class RunSelectionJobTest : AppTest() {
 
     @Test
     fun firstOpeningShowsSelectionAndHelpThenLocksPaidProgramsAndStartsQuickstart() {

@@ -14,31 +14,20 @@ import com.cytelix.runspace.run.runselection.RunSelections
 import com.cytelix.runspace.run.runselection.RunSelectionFragment
 import com.cytelix.runspace.runtracking.runningprogram.presentation.RunningProgramRunTrackingFragment
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.testservers.AppServers.onWorker
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job 3: the running-program screen, reached from Run Selection as a new user does. */
 @RunWith(RobolectricTestRunner::class)
-class RunningProgramJobTest {
-
-    @After
-    fun tearDown() = stopKoin()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
-    }
+class RunningProgramJobTest : AppTest() {
 
     @Test(timeout = 180_000)
     fun couchTo5kDaySelectedCompletedResetAndStarted() {

@@ -11,32 +11,21 @@ import com.cytelix.runspace.runtracking.runningprogram.presentation.RunningProgr
 import com.cytelix.runspace.settings.domain.UserSettings
 import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.testservers.AppServers.idle
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.testservers.AppServers.stepClock
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Rules of the running programs: the 13.1 subscription gate, its rest days, and moving between intervals. */
 @RunWith(RobolectricTestRunner::class)
-class RunningProgramRulesTest {
-
-    @After
-    fun tearDown() = stopKoin()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
-    }
+class RunningProgramRulesTest : AppTest() {
 
     @Test(timeout = 180_000)
     fun halfMarathonNeedsTheSubscriptionMarksRestDaysAndStepsBetweenIntervals() {

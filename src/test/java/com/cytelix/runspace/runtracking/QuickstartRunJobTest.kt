@@ -25,18 +25,16 @@ import com.cytelix.runspace.runtracking.quickstart.presentation.QuickstartRunTra
 import com.cytelix.runspace.runtracking.service.RunningProgramTrackerService
 import com.cytelix.runspace.runtracking.util.RunTrackingState
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import com.cytelix.runspace.testservers.AppServers.stepClock
 import com.google.android.gms.maps.model.LatLng
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -44,16 +42,7 @@ import org.robolectric.shadows.ShadowSensor
 
 /** Job 5: a quickstart run from its start screen, tracked by the service, saved and listed. */
 @RunWith(RobolectricTestRunner::class)
-class QuickstartRunJobTest {
-
-    @After
-    fun tearDown() = stopKoin()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
-    }
+class QuickstartRunJobTest : AppTest() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

@@ -5,34 +5,26 @@ import com.cytelix.runspace.database.runningprogram.room.entities.Quickstart
 import com.cytelix.runspace.database.runningprogram.room.repositories.QuickstartRepository
 import com.cytelix.runspace.runtracking.finish.CompletedDaysOfWeekUtil
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.onWorker
 import java.util.Calendar
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** Rules of run tracking: the finish screen's week. */
 @RunWith(RobolectricTestRunner::class)
-class RunTrackingRulesTest {
+class RunTrackingRulesTest : AppTest() {
 
     private val zone = TimeZone.getDefault()
 
     @After
     fun tearDown() {
         TimeZone.setDefault(zone)
-        stopKoin()
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun servers() = AppServers.start()
     }
 
     /** The week marks the day of a run done now, also once the date has changed since the app started. */

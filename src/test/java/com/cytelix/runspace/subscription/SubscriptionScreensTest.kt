@@ -8,29 +8,23 @@ import com.cytelix.runspace.R
 import com.cytelix.runspace.subscription.confirmation.SubscriptionConfirmationDialogFragment
 import com.cytelix.runspace.subscription.presentation.SubscriptionActivity
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.await
 import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionScreensTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun servers() = AppServers.start()
-    }
+class SubscriptionScreensTest : AppTest() {
 
     @After fun stop() {
         BillingClient.clearPurchases()
-        stopKoin()
     }
 
     @Test

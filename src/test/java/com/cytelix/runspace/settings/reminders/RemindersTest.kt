@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cytelix.runspace.R
 import com.cytelix.runspace.core.presentation.MainActivity
 import com.cytelix.runspace.testservers.AppServers
+import com.cytelix.runspace.testservers.AppTest
 import com.cytelix.runspace.testservers.AppServers.idle
 import com.google.gson.Gson
 import com.cytelix.runspace.settings.domain.UserSettings
@@ -21,27 +22,18 @@ import com.cytelix.runspace.settings.reminders.presentation.runspaceworkoutalarm
 import android.content.Intent
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RemindersTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun servers() = AppServers.start()
-    }
+class RemindersTest : AppTest() {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @After fun stop() = stopKoin()
 
     @Test
     fun mindfulnessReminderTurnedOnFromItsScreenFiresItsNotification() {
