@@ -35,13 +35,19 @@ class RemindersTest : AppTest() {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    @Test
-    fun mindfulnessReminderTurnedOnFromItsScreenFiresItsNotification() {
+    /** Menu -> Settings -> Calm reminders, as a user reaches the reminders list. */
+    private fun openReminders(): MainActivity {
         val main = AppServers.launchMain()
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_menu
         idle()
         main.openSettingsFragment(); idle()
         main.openRemindersFragment(); idle()
+        return main
+    }
+
+    @Test
+    fun mindfulnessReminderTurnedOnFromItsScreenFiresItsNotification() {
+        val main = openReminders()
         val list = main.findViewById<RecyclerView>(R.id.reminderTypesList)
         assertEquals(3, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
@@ -56,11 +62,7 @@ class RemindersTest : AppTest() {
 
     @Test
     fun workoutAlarmDaysChosenOnItsScreenGetTheAlarms() {
-        val main = AppServers.launchMain()
-        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_menu
-        idle()
-        main.openSettingsFragment(); idle()
-        main.openRemindersFragment(); idle()
+        val main = openReminders()
         main.findViewById<RecyclerView>(R.id.reminderTypesList).findViewHolderForAdapterPosition(2)!!.itemView.performClick(); idle()
         val days = main.findViewById<RecyclerView>(R.id.rvDaysOfWeek)
         assertEquals(7, days.childCount)
