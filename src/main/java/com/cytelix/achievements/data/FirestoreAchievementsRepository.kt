@@ -212,6 +212,10 @@ internal class FirestoreAchievementsRepository<T : Workout> : AchievementReposit
             // method adds one more listener.
             addRegistration(
                 it.addSnapshotListener { value: QuerySnapshot?, error: FirebaseFirestoreException? ->
+                    if (error != null) {
+                        Timber.e("Error occurred while listening to achievements! Exception: $error")
+                        emitter?.emitErrorOnActive(error)
+                    }
                     value?.let {
                         val achievements = convert(it.documents)
                         Timber.i("Firebase data has been updated.")
