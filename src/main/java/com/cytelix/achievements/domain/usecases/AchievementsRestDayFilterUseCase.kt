@@ -57,9 +57,9 @@ class AchievementsRestDayFilterUseCase<T : Workout> {
         if (!workout.isWorkoutRunningProgram()) return false
 
         val program = workout.workoutName.split(" ")[0]
-        // For a title "P W3 D2", week is 3 and day is 2; a non-numeric part after W or D throws.
-        val week = workout.workoutName.split(" ")[1].removePrefix("W").toInt()
-        val day = workout.workoutName.split(" ")[2].removePrefix("D").toInt()
+        // For a title "P W3 D2", week is 3 and day is 2; a non-numeric part after W or D keeps the workout.
+        val week = workout.workoutName.split(" ")[1].removePrefix("W").toIntOrNull() ?: return false
+        val day = workout.workoutName.split(" ")[2].removePrefix("D").toIntOrNull() ?: return false
         val runspaceSpecificRestDays = restDays.filter { it.source.contains(AppType.RUNSPACE.toString()) }
         if (runspaceSpecificRestDays.isEmpty()) return false
 
