@@ -133,9 +133,13 @@ class CurrentRunWorkoutAchievementsFragment :
     }
 
     private fun startProgressAnimations(progress: Int) {
-        // With zero progress no animation runs, so the end listener never fires and the list stays
-        // hidden and the counters are not animated.
-        if (progress == 0) return
+        // With zero progress no animation runs, so the list is revealed and the counters are
+        // animated right away.
+        if (progress == 0) {
+            startCounterAnimations()
+            binding.rvAchievements.visibility = View.VISIBLE
+            return
+        }
         val set = getProgressAnimationSet(progress)
         set.addListener(object : AnimatorListener {
 
