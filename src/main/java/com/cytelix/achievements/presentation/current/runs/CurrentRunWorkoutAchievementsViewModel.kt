@@ -16,7 +16,7 @@ class CurrentRunWorkoutAchievementsViewModel : CurrentAchievementsItemsViewModel
         super.onAchievementsForCurrentAppFetched(list)
 
         // Nulls are dropped before unit conversion, so the totals only count workouts that exist.
-        val finalList = WorkoutDataFormatter.getListConvertedByDistanceUnit(list.filterNotNull()) as List<RunWorkout>
+        val finalList = list.filterNotNull()
         loadProgressViewData(getMonthListConverted(finalList).toList())
     }
 
