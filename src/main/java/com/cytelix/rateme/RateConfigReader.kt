@@ -18,16 +18,15 @@ object RateConfigReader {
      * are no cases.
      */
     fun getRateDataForKey(context: Context, rateCaseKey: String): RateData? {
-        return with(getRateConfig(context)) {
+        return with(getRateConfig(context) ?: return null) {
             cases.get(rateCaseKey) ?: cases.values.firstOrNull()
         }
     }
 
     /**
-     * When the asset cannot be read, fromJson gets null and returns null, even though the return
-     * type is non-null.
+     * Returns null when the asset cannot be read.
      */
-    fun getRateConfig(context: Context): RateConfig =
+    fun getRateConfig(context: Context): RateConfig? =
         Gson().fromJson(readConfigJsonFromAssets(context), RateConfig::class.java)
 
 
@@ -37,8 +36,10 @@ object RateConfigReader {
      * @param drawableName name of drawable resource in the app
      */
     fun getDrawableByName(context: Context, drawableName: String): Drawable? {
-        // An unknown name gives id 0, and the lookup for id 0 throws instead of returning null.
-        return ContextCompat.getDrawable(context, getDrawableId(context, drawableName))
+        // An unknown name gives id 0, for which null is returned.
+        val drawableId = getDrawableId(context, drawableName)
+        if (drawableId == 0) return null
+        return ContextCompat.getDrawable(context, drawableId)
     }
 
     /**

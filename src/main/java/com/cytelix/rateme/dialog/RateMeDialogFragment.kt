@@ -78,7 +78,7 @@ open class RateMeDialogFragment : DialogFragment(), RateMeDialog {
      */
     private fun initViews() {
         // appName must be set before applyRateData, which puts it into the title.
-        appName = RateConfigReader.getRateConfig(requireContext()).appName
+        appName = RateConfigReader.getRateConfig(requireContext())?.appName.orEmpty()
         val rateData = RateConfigReader.getRateDataForKey(requireContext(), caseKey)
         // When no data exists for the key, the dialog keeps its layout defaults.
         rateData?.let { data ->

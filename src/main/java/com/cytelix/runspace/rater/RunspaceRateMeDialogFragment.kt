@@ -86,7 +86,7 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
         val rateConfig = RateConfigReader.getRateConfig(requireContext())
         // A completed program's name takes priority over the configured app name, and this must
         // run before applyRateData, which substitutes appName into the title.
-        appName = getAppNameForCompletedProgram() ?: rateConfig.appName
+        appName = getAppNameForCompletedProgram() ?: rateConfig?.appName.orEmpty()
         // If no rate data exists for the key, the layout keeps its default texts, images and
         // colors.
         RateConfigReader.getRateDataForKey(requireContext(), caseKey)?.let { rateData ->
