@@ -26,6 +26,16 @@ open class RateMeDialogFragment : DialogFragment(), RateMeDialog {
 
     override fun getTheme(): Int = R.style.RateMeDialogTheme
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_CASE_KEY)?.let { caseKey = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_CASE_KEY, caseKey)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -160,5 +170,9 @@ open class RateMeDialogFragment : DialogFragment(), RateMeDialog {
             // dismissed meanwhile.
             Handler(Looper.getMainLooper()).postDelayed({ isEnabled = true }, 500)
         }
+    }
+
+    private companion object {
+        const val STATE_CASE_KEY = "rate_me_case_key"
     }
 }

@@ -43,6 +43,16 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
 
     override fun getTheme(): Int = R.style.RateMeDialogTheme
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_CASE_KEY)?.let { caseKey = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_CASE_KEY, caseKey)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
@@ -178,4 +188,7 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
         }
     }
 
+    private companion object {
+        const val STATE_CASE_KEY = "rate_me_case_key"
+    }
 }
