@@ -8,11 +8,13 @@ import com.cytelix.rmr.data.RmrWrapper
 import com.cytelix.rmr.domain.MixLoadingListener
 import com.cytelix.rmr.domain.source.MixRemoteDataSource
 import com.cytelix.rmr.ext.safeContinue
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
@@ -55,9 +57,10 @@ internal class MixRmrDataSource: MixRemoteDataSource<Mix> {
                     }
                 }
 
-                // A failure to fetch the ids is only logged and never reaches the listener.
+                // A failure to fetch the ids is logged and passed to the listener.
                 override fun onError(throwable: Throwable?) {
                     Timber.e(throwable)
+                    listener.onError(throwable ?: IllegalStateException("Failed to load mix ids"))
                 }
             })
             return
@@ -75,8 +78,16 @@ internal class MixRmrDataSource: MixRemoteDataSource<Mix> {
         getMixJob = CoroutineScope(Dispatchers.IO).launch {
             // Each id gets its own async child, so all fetches run at once. The list keeps the
             // order of the ids, and the listener is called on the IO thread. If any fetch throws,
-            // awaitAll fails, the job ends, and neither onSuccess nor onError is called.
-            idList.map { async { getMix(rmrWrapper, it) } }.awaitAll().also(listener::onSuccess)
+            // the listener gets onError instead of onSuccess.
+            val mixes = try {
+                coroutineScope { idList.map { async { getMix(rmrWrapper, it) } }.awaitAll() }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                listener.onError(e)
+                return@launch
+            }
+            listener.onSuccess(mixes)
         }
     }
 
