@@ -35,9 +35,9 @@ class MixSelectionWrapperUseCase(private val useCase: IMixSelectionUseCase) :
                     // emissions.
                     mixSelectionSubject.onNext(list)
                 }, {
-                    // An error is only logged; the subject receives no error, so subscribers keep
-                    // waiting.
+                    // An error is logged and passed on to the subject, so subscribers receive it.
                     Timber.d(it)
+                    mixSelectionSubject.onError(it)
                 }
             )
     }
