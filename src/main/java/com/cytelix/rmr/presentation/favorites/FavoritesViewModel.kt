@@ -32,12 +32,15 @@ class FavoritesViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // Loading is cleared only on success; on error the throwable is logged and
-                        // loading stays true.
+                        // Loading is cleared on success; on error the throwable is logged and
+                        // loading is cleared as well.
                         _resultLiveData.postValue(it)
                         _loading.postValue(false)
                     },
-                    { throwable: Throwable -> Timber.d(throwable) },
+                    { throwable: Throwable ->
+                        Timber.d(throwable)
+                        _loading.postValue(false)
+                    },
                 )
         )
     }
