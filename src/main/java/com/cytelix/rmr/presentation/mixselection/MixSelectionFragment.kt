@@ -23,8 +23,8 @@ internal class MixSelectionFragment : Fragment(), MixSelectionClickListener {
     companion object {
 
         /**
-         * One fragment is held for the whole process, so every getInstance call returns the same
-         * object until the process ends.
+         * One fragment is held until it is destroyed, so every getInstance call returns the same
+         * object until then.
          */
         private var instance: MixSelectionFragment? = null
         fun getInstance(): MixSelectionFragment {
@@ -70,6 +70,13 @@ internal class MixSelectionFragment : Fragment(), MixSelectionClickListener {
         // a reload every time the fragment comes back into view.
         FavoriteEventsProxy.checkIfFavoritesUpdated {
             viewModel.getFavorites()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
         }
     }
 
