@@ -37,12 +37,13 @@ class MixSelectionViewModel : BaseViewModel() {
                 .subscribe(
                     {
                         _mixSelectionCategoriesViewData.postValue(it)
-                        // Loading is cleared only on success; after an error it stays true.
+                        // Loading is cleared on success and on error.
                         _loading.postValue(false)
                     },
                     {
-                        // Errors are only logged, so observers receive no new categories.
+                        // Errors are logged and loading is cleared; observers receive no new categories.
                         Timber.d(it)
+                        _loading.postValue(false)
                     }
                 )
         )
