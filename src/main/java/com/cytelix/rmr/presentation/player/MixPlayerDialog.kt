@@ -392,11 +392,13 @@ class MixPlayerDialog : DialogFragment() {
     }
 
     private fun observeData() {
-        // Observes with the fragment as owner, so each play action adds another observer and one
-        // emission calls setupMix once per observer.
-        viewModel.selectedMixLiveData.observe(this) {
-            selectedMix = it
-            setupMix()
+        // Observes with the fragment as owner, registering only once so each emission calls
+        // setupMix a single time.
+        if (!viewModel.selectedMixLiveData.hasObservers()) {
+            viewModel.selectedMixLiveData.observe(this) {
+                selectedMix = it
+                setupMix()
+            }
         }
 
         // -1 means no mix has been chosen yet.
