@@ -53,7 +53,10 @@ class ResultViewModel : BaseViewModel() {
                         _resultLiveData.postValue(it)
                         _loading.postValue(false)
                     },
-                    { throwable: Throwable -> Timber.d(throwable) },
+                    { throwable: Throwable ->
+                        Timber.d(throwable)
+                        _loading.postValue(false)
+                    },
                 )
         )
     }
