@@ -120,8 +120,8 @@ object RmrSearchDataTransformer{
 
         val startTime = Calendar.getInstance().timeInMillis
 
-        // Each category is searched on its own and the results are concatenated, so a mix matching
-        // several categories can appear more than once.
+        // Each category is searched on its own and the results are concatenated, keeping one entry
+        // per mix id even when a mix matches several categories.
         val genreSingle = searchByCategory(CategoryType.Genre, searchConfigMap)
         val bpmSingle = searchByCategory(CategoryType.Bpm, searchConfigMap)
         val moodSingle = searchByCategory(CategoryType.Mood, searchConfigMap)
@@ -133,7 +133,7 @@ object RmrSearchDataTransformer{
                     Timber.i("searchMixesAppend took a total of ${endTime - startTime} ms to execute")
 
                     // Keeps mixes whose title or any track artist contains the name, ignoring case
-                    return@Function3 (genreResult + bpmMixes + categoriesResult).filter {
+                    return@Function3 (genreResult + bpmMixes + categoriesResult).distinctBy { it.id }.filter {
                         return@filter it.title.lowercase(Locale.ROOT).contains(name.lowercase(Locale.ROOT))
                                 || it.artists.any {
                             return@any it.lowercase(Locale.ROOT).contains(name.lowercase(Locale.ROOT))
