@@ -18,19 +18,21 @@ class SearchViewModel : BaseViewModel() {
         // postValue is used because the result arrives on an io thread; loading is set first so
         // the spinner shows at once.
         _isLoading.postValue(true)
-        // No error handler is given, so on failure loading stays true and categories never post;
+        // On failure loading is cleared and categories never post;
         // the subscription is kept for disposal.
         subscriptions.add(
             RmrSearchDataTransformer.getCategoriesSingle()
                 .subscribeOn(Schedulers.io())
-                .subscribe { categories ->
+                .subscribe({ categories ->
                     val categoriesWithLogo = arrayListOf<SearchViewData>()
                     categoriesWithLogo.addAll(categories)
                     // The logo is always the final item, even when the category list is empty.
                     categoriesWithLogo.add(SearchViewData.SearchRmrLogoViewData)
                     _categories.postValue(categoriesWithLogo)
                     _isLoading.postValue(false)
-                }
+                }, {
+                    _isLoading.postValue(false)
+                })
         )
     }
 
