@@ -45,9 +45,9 @@ object FacebookImagesUtil : KoinComponent {
     }
 
     /**
-     * Returns null when no list has been saved; otherwise returns an entry picked uniformly at
-     * random.
+     * Returns null when no list has been saved or the saved list is empty; otherwise returns an
+     * entry picked uniformly at random.
      */
     fun getRandomImage(context: Context): ListItem? =
-        CommunitySettingSharedPref(context).imageList?.let { it[(0..it.size - 1).random()] }
+        CommunitySettingSharedPref(context).imageList?.takeIf { it.isNotEmpty() }?.let { it[(0..it.size - 1).random()] }
 }
