@@ -15,6 +15,8 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 import timber.log.Timber
@@ -75,25 +77,34 @@ class FirebaseWorkoutsRepository : IRemoteWorkoutRepository {
         disposable.add(
             getWorkoutsDocumentSnapshots(authUid)
                 .subscribe({
-                               // The listener runs once per deleted document, not once overall,
-                               // and never when the collection is empty.
+                               // The listener runs once, after every document delete has finished.
+                               val remaining = AtomicInteger(it.size)
+                               val allDeleted = AtomicBoolean(true)
+                               if (it.isEmpty()) completedListener.invoke(true)
                                it.forEach { doc ->
                                    FirebaseFirestore.getInstance().collection(
                                        workoutsCollectionRef.get()!!.path
                                    ).document(doc.id)
                                        .delete()
                                        .addOnSuccessListener {
-                                           completedListener.invoke(true)
+                                           if (remaining.decrementAndGet() == 0) {
+                                               completedListener.invoke(allDeleted.get())
+                                           }
                                        }
                                        .addOnFailureListener {
-                                           // Failure also reports true, so callers cannot tell a
-                                           // failed delete from a successful one.
-                                           completedListener.invoke(true)
+                                           // A failed delete makes the overall result false.
+                                           allDeleted.set(false)
+                                           if (remaining.decrementAndGet() == 0) {
+                                               completedListener.invoke(false)
+                                           }
                                        }
                                }
 
                            }, {
                                Timber.e("Error occurred while trying to delete workouts! Exception: $it")
+                               completedListener.invoke(false)
+                           }, {
+                               completedListener.invoke(true)
                            })
         )
     }
