@@ -42,8 +42,9 @@ object AnimationAction {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 if (interpolatedTime == 1f) {
                     // At the end the view is hidden instead of left at zero height; its layout
-                    // height stays at the last step's value.
+                    // height goes back to WRAP_CONTENT so it shows in full when made visible again.
                     view.visibility = View.GONE
+                    view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 } else {
                     view.layoutParams.height = materialHeight - (materialHeight * interpolatedTime).toInt()
                     view.requestLayout()
