@@ -61,6 +61,7 @@ class HelpDialogFragment : DialogFragment() {
             openQuickstartLiveData.postValue(true)
         }
         binding.selectedRunNextButton.setOnClickListener {
+            binding.selectedRunGroup.gone()
             binding.selectedRunView.gone()
             binding.selectedRunArrowImageView.gone()
             binding.quickstartTextView.invisible()
