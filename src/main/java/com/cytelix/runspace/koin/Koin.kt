@@ -1,5 +1,7 @@
 package com.cytelix.runspace.koin
 
+import android.content.pm.ApplicationInfo
+
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.cytelix.rmr.api.CytelixMusic
 import com.cytelix.rmr.api.CytelixMusicApi
@@ -169,9 +171,11 @@ val networkingModule = module {
     single<OkHttpClient> {
         val okHttpClientBuilder = OkHttpClient().newBuilder()
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs full request and response headers and bodies for every call made through this
-        // client.
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // In debuggable builds BODY logs full request and response headers and bodies for every
+        // call made through this client; other builds log nothing.
+        val isDebuggable = (androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        httpLoggingInterceptor.level =
+            if (isDebuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         okHttpClientBuilder
             .addInterceptor(httpLoggingInterceptor)
             .connectTimeout(60, TimeUnit.SECONDS)
