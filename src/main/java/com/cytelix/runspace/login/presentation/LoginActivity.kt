@@ -31,6 +31,8 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 onGoogleLoginSuccess(result.data)
+            } else {
+                binding.progressBar.gone()
             }
         }
 
