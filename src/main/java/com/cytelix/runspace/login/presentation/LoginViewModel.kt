@@ -47,6 +47,9 @@ class LoginViewModel : BaseViewModel(), KoinComponent {
                 .subscribe(
                     {
                         userLiveData.postValue(it)
+                    },
+                    {
+                        Timber.e("error loading user data ${it.message}")
                     }
                 )
         )
