@@ -29,7 +29,7 @@ public class UtilsMoreApps {
 
 	// read file from the internet
 	private static String readFile(String fileUrl) {
-		// On any error this returns what was read so far, possibly "". Lines are joined without
+		// On any error this returns null. Lines are joined without
 		// newline characters.
 		String theString = "";
 
@@ -49,6 +49,7 @@ public class UtilsMoreApps {
 
 		} catch (Throwable e){
 			e.printStackTrace();
+			return null;
 		}
 
 		return theString;
