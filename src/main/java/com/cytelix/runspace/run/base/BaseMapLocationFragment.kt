@@ -141,6 +141,10 @@ abstract class BaseMapLocationFragment<T : BaseViewModel> : BaseMapFragment<T>()
                             isShowingAlertDialog = false
                             onPositiveResult()
                         }
+
+                        override fun onNegativeResult() {
+                            isShowingAlertDialog = false
+                        }
                     })
 
             alertDialog?.let {
