@@ -35,7 +35,7 @@ class MeditationRunTrackingUtil : KoinComponent {
                 )
             ),
             durationSeconds = getSelectedProgramDurationSeconds(selectedRun),
-            allLeftTimeMillis = TimeUnit.SECONDS.toMillis(QuickstartRunTrackingUtil.MAX_QUICKSTART_DURATION_SECONDS.toLong())
+            allLeftTimeMillis = TimeUnit.SECONDS.toMillis(getSelectedProgramDurationSeconds(selectedRun).toLong())
         )
     }
 
