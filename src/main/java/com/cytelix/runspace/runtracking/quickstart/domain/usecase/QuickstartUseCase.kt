@@ -25,8 +25,8 @@ class QuickstartUseCase : IQuickstartUseCase,  KoinComponent {
         val quickstart = quickstartLocalUseCase.saveQuickstartRun(program)
 
         try {
-            // The subscription is disposed right after subscribe returns, so a result that arrives
-            // later is not logged by these callbacks.
+            // The subscription is kept until the remote save completes, so its result is logged
+            // by these callbacks.
             remoteUseCase.saveWorkout(quickstart).subscribe({ result ->
                 if (result) {
                     Timber.d("remote meditation workout saved")
@@ -35,7 +35,7 @@ class QuickstartUseCase : IQuickstartUseCase,  KoinComponent {
                 }
             }) { error ->
                 Timber.d("error saving remote meditation $error")
-            }.dispose()
+            }
 
         } catch (ex: Exception) {
             // Exceptions thrown while starting the remote save are logged and not rethrown, so
