@@ -42,8 +42,9 @@ class RunningProgramRunTrackingFragment : BaseRunTrackingFragment<RunningProgram
 
     private val runTrackingProgressbarAdapter = RunTrackingProgressbarAdapter()
     /**
-     * Set only once selectedProgramLiveData emits in getCurrentProgram(); openLockScreen() reads
-     * it, so calling that earlier throws UninitializedPropertyAccessException.
+     * Set only once selectedProgramLiveData emits in getCurrentProgram() or setupView();
+     * openLockScreen() reads it, so calling that earlier throws
+     * UninitializedPropertyAccessException.
      */
     private lateinit var selectedProgram: SelectedProgram
     /**
@@ -108,11 +109,14 @@ class RunningProgramRunTrackingFragment : BaseRunTrackingFragment<RunningProgram
 
     /**
      * Unlike the other two setup paths this does not call getCurrentProgram(), so startProgram()
-     * is not triggered again and selectedProgram is not assigned here.
+     * is not triggered again; selectedProgram is still assigned from the live data here.
      */
     override fun setupView() {
         binding.countdownLayout.gone()
         binding.countdownLottieAnimationView.gone()
+        selectedProgramViewModel.selectedProgramLiveData.observe(viewLifecycleOwner) {
+            selectedProgram = it
+        }
         setupButtonsClick()
         setupProgressBar()
         getProgressBarItems()
