@@ -104,6 +104,14 @@ class RunRouteTracker(private val context: Context) : LocationListener {
     }
 
     /**
+     * Stops tracking
+     */
+    fun stop() {
+        locationManager.removeUpdates(this)
+        this.listener = null
+    }
+
+    /**
      * Client's location changed
      * LocationListener callback
      *

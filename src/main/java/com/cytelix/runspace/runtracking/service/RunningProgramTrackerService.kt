@@ -273,6 +273,7 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
         countDownTimer.stop()
         workoutSoundPlayer.stop()
         stepCounter.unregisterSensor()
+        runRouteTracker.stop()
     }
 
     override fun nextWorkoutStep() {
@@ -323,6 +324,7 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
             isFinished = true
             countDownTimer.stop()
             stepCounter.unregisterSensor()
+            runRouteTracker.stop()
             // The countdown values are forced to zero only when a finish sound exists.
             if (program.finishSound.isNotEmpty()) {
                 allLeftTimeSubject.onNext(0.toLong())
