@@ -183,9 +183,9 @@ class WorkoutSoundMediaPlayer(val context: Context) : KoinComponent, WorkoutSoun
 
     private fun isMediaPlayerPlaying(): Boolean {
         return try {
-            // Checks the local music player, not this one; an IllegalStateException from it counts
-            // as not playing.
-            localMusicPlayerUtil.mediaPlayer.isPlaying
+            // Checks this workout sound player; an IllegalStateException from it counts as not
+            // playing.
+            mediaPlayer.isPlaying
         } catch (ex: IllegalStateException) {
             Timber.i("isMediaPlayerPlaying ex: $ex")
             false
