@@ -253,10 +253,12 @@ class UserSettingsSharedPref : UserSettings, KoinComponent {
                 hasDefaultValue(::performanceAcceptStatus) -> {
                     onReceived(true)
                 }
-                // If all four statuses hold a stored choice, no branch matches and onReceived is
-                // never called, so callers must not wait on a false in that case.
+                // If all four statuses hold a stored choice, onReceived is called with false.
                 hasDefaultValue(::appiraterAcceptStatus) -> {
                     onReceived(true)
+                }
+                else -> {
+                    onReceived(false)
                 }
             }
         }
