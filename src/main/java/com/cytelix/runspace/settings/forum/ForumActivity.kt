@@ -200,6 +200,8 @@ class ForumActivity : AppCompatActivity(), KoinComponent {
             (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         ) {
             openCameraIntent()
+        } else if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
+            mFilePathCallback?.onReceiveValue(null)
         }
     }
 
@@ -211,6 +213,8 @@ class ForumActivity : AppCompatActivity(), KoinComponent {
         val resultCode = activityResult.resultCode
         if (resultCode == Activity.RESULT_OK) {
             takePhotoReceivedActivityResult()
+        } else {
+            mFilePathCallback?.onReceiveValue(null)
         }
     }
 
@@ -218,6 +222,8 @@ class ForumActivity : AppCompatActivity(), KoinComponent {
         val resultCode = activityResult.resultCode
         if (resultCode == Activity.RESULT_OK) {
             choosePhotoReceivedActivityResult(activityResult.data)
+        } else {
+            mFilePathCallback?.onReceiveValue(null)
         }
     }
 
