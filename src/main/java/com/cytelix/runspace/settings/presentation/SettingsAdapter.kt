@@ -94,6 +94,7 @@ class SettingsAdapter(private val clickListener: ItemClickListener) :
 
             binding.ivIcon.setBackgroundResource(item.iconId)
             binding.tvTitle.text = item.title
+            binding.swButton.setOnCheckedChangeListener(null)
             binding.swButton.isChecked = item.switchValue
             // Any change of the checked state reports the item's action; the new checked value is
             // not passed on.
