@@ -115,11 +115,12 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.Item
             }
             viewModel.setToDefault(viewModel.restoreLiveData)
         }
-        // Unlike the other events, this one is not reset to default here, so a non-null value left
-        // in it runs cancelSubscription again when the view is recreated.
+        // Like the other events, this one is reset to default here, so a recreated view does not
+        // run cancelSubscription again.
         viewModel.unSubscribeLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             cancelSubscription()
+            viewModel.setToDefault(viewModel.unSubscribeLiveData)
         }
     }
 
