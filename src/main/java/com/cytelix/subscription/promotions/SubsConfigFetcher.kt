@@ -141,16 +141,21 @@ object SubsConfigFetcher {
                         if (path.isEmpty()) {
                             fallbackToAssetFileConfig(context, appKey, subsConfigParser, onReceived)
                         } else {
-                            // The timestamp is refreshed only after a successful save, so a failed
-                            // download retries on the next call.
-                            updater.update()
-                            getSubsConfigFromLocalFile(
-                                context,
-                                onReceived,
-                                appKey,
-                                subsConfigParser,
-                                SubsConfigFileManager.FileReader.StorageFileReader()
-                            )
+                            // The timestamp is refreshed only after a successful save and parse, so
+                            // a failed download or an unreadable file retries on the next call.
+                            try {
+                                getSubsConfigFromLocalFile(
+                                    context,
+                                    onReceived,
+                                    appKey,
+                                    subsConfigParser,
+                                    SubsConfigFileManager.FileReader.StorageFileReader()
+                                )
+                                updater.update()
+                            } catch (e: Exception) {
+                                Timber.e("Error occurred while reading the downloaded subscription config file! Exception: $e")
+                                fallbackToAssetFileConfig(context, appKey, subsConfigParser, onReceived)
+                            }
                         }
                     }
                 }
