@@ -43,6 +43,7 @@ object SubsConfigFileManager {
             }
         } catch (e: Exception) {
             Timber.e("$e")
+            File(path).delete()
             ""
         }
     }
