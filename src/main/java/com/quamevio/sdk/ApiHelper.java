@@ -116,12 +116,11 @@ public class ApiHelper {
                         // chunks of 60, 60 and 10, giving three getMix requests sent at the same
                         // time.
                         List<List<String>> choppedMixIds = RockerUtils.chopped(serverMixIds, 60);
+                        final int[] remaining = {choppedMixIds.size()};
+                        final boolean[] failed = {false};
 
                         for (int i = 0; i < choppedMixIds.size(); i++) {
                             final List<String> currentChunk = choppedMixIds.get(i);
-                            // The loop counter is copied into a final local so the anonymous
-                            // callback can compare it with the chunk count.
-                            final int index = i;
                             Map<String, String> options = new HashMap<>();
                             // The server takes several ids in one pipe-separated parameter, such
                             // as "12|34|56".
@@ -137,11 +136,12 @@ public class ApiHelper {
                                             mDbHelper.addMix(context, mix);
                                         }
 
-                                        // Success is reported only from the callback of the chunk
-                                        // with the highest index, and only then is the last update
-                                        // date stored; the other chunks only write their mixes to
-                                        // the database.
-                                        if (index == choppedMixIds.size() - 1) {
+                                        // Success is reported only from the callback of the last
+                                        // chunk to complete, if no chunk failed, and only then is
+                                        // the last update date stored; the other chunks only write
+                                        // their mixes to the database.
+                                        remaining[0]--;
+                                        if (remaining[0] == 0 && !failed[0]) {
                                             RMRResponse finalResponse = new RMRResponse();
                                             finalResponse.setCode("200");
                                             finalResponse.setError(null);
@@ -152,18 +152,22 @@ public class ApiHelper {
                                         }
                                     } else {
                                         // A failed chunk reports an error on its own, so cb can
-                                        // get several onError calls, or an onError followed by
-                                        // onSuccess from another chunk.
+                                        // get several onError calls; no onSuccess follows.
+                                        failed[0] = true;
                                         cb.onError(new Exception(RockerUtils.parseError(response).getError()));
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<HashMap<String, MixInternal>> call, Throwable t) {
+                                    failed[0] = true;
                                     cb.onError(t);
                                 }
                             });
                         }
+                    } else {
+                        RMRPreferences.setLastUpdateDate(context, DateTime.now().getMillis());
+                        cb.onSuccess(new RMRResponse());
                     }
                 } else {
                     cb.onError(new Exception(RockerUtils.parseError(mixChecksumResponse).getError()));
