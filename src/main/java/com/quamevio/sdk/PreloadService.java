@@ -158,9 +158,12 @@ public class PreloadService extends IntentService {
             } else {
                 try {
                     Response<MixChecksum> response = mApiHelper.mixChecksum(query);
-                    // With no checksum body, the mix fetch is skipped, but the sorted and filter
-                    // lists are still rebuilt and zero updated mixes are reported.
-                    if (response == null || response.body() == null) {
+                    // A non-successful status ends the chain with an error. With no checksum body
+                    // otherwise, the mix fetch is skipped, but the sorted and filter lists are
+                    // still rebuilt and zero updated mixes are reported.
+                    if (response != null && !response.isSuccessful()) {
+                        sendError("HTTP " + response.code() + " " + response.message());
+                    } else if (response == null || response.body() == null) {
                         updateSortedMixLists(0);
                     } else {
                         List<String> mixesIds = response.body().getUpdatedMixes();
