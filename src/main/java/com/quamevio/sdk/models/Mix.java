@@ -346,6 +346,11 @@ public class Mix implements Parcelable {
         return equals;
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     public void setTechnicalLength(long technicalLength) {
         this.technicalLength = technicalLength;
     }
