@@ -88,6 +88,11 @@ public class MixDownload implements Parcelable {
         return equal;
     }
 
+    @Override
+    public int hashCode() {
+        return mixId;
+    }
+
 
     @Override
     public int describeContents() {
