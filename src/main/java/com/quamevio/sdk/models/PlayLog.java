@@ -131,12 +131,12 @@ public class PlayLog {
     }
 
     /**
-     * The absolute value keeps the result non-negative. For example, total 200 with 2 skips gives
-     * |200 - 300| = 100, not -100.
+     * The result is floored at zero to keep it non-negative. For example, total 200 with 2 skips
+     * gives 0, not -100.
      */
     public int getListenTime() {
         // Each skip takes a fixed 150 off the total time
-        return Math.abs(getTotalTime() - (getSkipCount() * 150));
+        return Math.max(getTotalTime() - (getSkipCount() * 150), 0);
     }
 
     /**
