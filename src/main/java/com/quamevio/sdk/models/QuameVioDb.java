@@ -274,7 +274,9 @@ public class QuameVioDb {
             // anyMatched is never reset between search tags, so once one search tag has matched,
             // it stays true for the rest of this mix.
             boolean anyMatched = Boolean.FALSE;
+            boolean allMatched = Boolean.TRUE;
             for(MixTag searchTag : tags) {
+                matched = Boolean.FALSE;
                 // Runs a tag query for this mix once per search tag.
                 for (MixTag t : getMixTags(context, m.getId())) {
                     if (
@@ -292,17 +294,21 @@ public class QuameVioDb {
                     }
                 }
 
-                // A mix is added once for every search tag that passes the check
-                if(allTags){
-                    //AND
-                    if(matched && anyMatched){
-                        mixes.add(m);
-                    }
-                } else {
-                    //OR
-                    if(matched || anyMatched) {
-                        mixes.add(m);
-                    }
+                if (!matched) {
+                    allMatched = Boolean.FALSE;
+                }
+            }
+
+            // A mix is added at most once, after every search tag has been checked
+            if(allTags){
+                //AND
+                if(allMatched && anyMatched){
+                    mixes.add(m);
+                }
+            } else {
+                //OR
+                if(anyMatched) {
+                    mixes.add(m);
                 }
             }
         }
