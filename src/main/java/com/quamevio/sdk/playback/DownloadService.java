@@ -150,20 +150,18 @@ public class DownloadService extends IntentService {
      */
     private boolean removeMix(Mix mix) {
         // Removal is only tried while some download is active, and the queue entry and row are
-        // removed only after the file delete succeeds.
+        // removed once no file remains or its delete succeeds.
         if (mDbHelper.getActiveDownloads(this).size() > 0) {
             MixDownload download = mDbHelper.getDownloadById(this, mix.getId());
 
             if (download != null) {
                 File file = new File(RockerUtils.getMixFilePath(this, mix));
 
-                if (file.exists()) {
-                    if (file.delete()) {
-                        getDownloadManager().remove(download.getDownloadId());
-                        mDbHelper.removeDownload(this, mix.getId());
+                if (!file.exists() || file.delete()) {
+                    getDownloadManager().remove(download.getDownloadId());
+                    mDbHelper.removeDownload(this, mix.getId());
 
-                        return true;
-                    }
+                    return true;
                 }
             }
         }
@@ -180,7 +178,8 @@ public class DownloadService extends IntentService {
 
     /**
      * Polls DownloadManager about every 200 ms for one download, stores progress and estimated
-     * remaining time, and broadcasts after each round until the download succeeds or disappears.
+     * remaining time, and broadcasts after each round until the download succeeds, fails or
+     * disappears.
      */
     private class DownloadRunnable implements Runnable {
         private long startTime;
@@ -269,6 +268,8 @@ public class DownloadService extends IntentService {
                             finished.put("bytes_downloaded", total);
 
                             mDbHelper.updateDownload(DownloadService.this, downloadId, finished);
+                        } else if (status == DownloadManager.STATUS_FAILED) {
+                            setDownloading(false);
                         }
                     }
                 }
