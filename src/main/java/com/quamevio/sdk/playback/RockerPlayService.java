@@ -132,7 +132,13 @@ public class RockerPlayService extends Service {
             }
         }
 
-        if(mPlayer.loadMix(mix)) updateLog(ACTION_NEW_MIX_STREAM);
+        PlayLog previousLog = QuameVioDb.getInstance().getCurrentMixLog(this);
+        if(previousLog != null) previousLog.setEndTime(mPlayer.getCurrentPosition());
+
+        if(mPlayer.loadMix(mix)) {
+            if(previousLog != null) QuameVioDb.getInstance().updateMixLog(this,previousLog);
+            updateLog(ACTION_NEW_MIX_STREAM);
+        }
 
     }
 
@@ -197,16 +203,10 @@ public class RockerPlayService extends Service {
                 }
                 break;
 
-            // Closes the previous log at the current position, then always opens a fresh log for
-            // the current mix starting at 0. An open log only gets its start point reset by
-            // ACTION_PLAY, so a new mix needs a new row here.
+            // The previous log is closed by loadMix before the new mix loads. This always opens a
+            // fresh log for the current mix starting at 0. An open log only gets its start point
+            // reset by ACTION_PLAY, so a new mix needs a new row here.
             case ACTION_NEW_MIX_STREAM:
-               if(log != null){
-
-                    log.setEndTime(mPlayer.getCurrentPosition());
-                    db.updateMixLog(this,log);
-                }
-
                 PlayLog tempLog = new PlayLog();
                 tempLog.setMixId(mPlayer.getCurrentMix().getId());
                 tempLog.setStartPoint(0);
