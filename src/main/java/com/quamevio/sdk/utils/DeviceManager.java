@@ -44,7 +44,7 @@ public class DeviceManager {
 
 		boolean wifiConnected = false;
 		boolean mobileConnected = false;
-		// Reflects only the last network that is neither WIFI nor MOBILE
+		// Reflects any network that is neither WIFI nor MOBILE
 		boolean otherConnected = false;
 
 		if (info != null) {
@@ -58,9 +58,9 @@ public class DeviceManager {
 						mobileConnected = true;
 					}
 				} else {
-					// Assigned rather than OR-ed, so only the last other-type network decides this
+					// OR-ed, so any connected other-type network sets this
 					// flag.
-					otherConnected = ni.isConnected();
+					otherConnected = otherConnected || ni.isConnected();
 				}
 			}
 		}
