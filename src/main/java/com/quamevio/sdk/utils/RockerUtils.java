@@ -45,7 +45,7 @@ public class RockerUtils {
 
     public static String replaceHttps(String url) {
         if (url != null && (url.length() > 5 && url.substring(0, 5).equalsIgnoreCase("https"))) {
-            url = url.replace("https", "http");
+            url = "http" + url.substring(5);
         }
 
         return url;
