@@ -207,7 +207,12 @@ public class StringUtil {
             if (s == null || !isNumeric(s)) {
                 continue;
             }
-            integers[index++] = Integer.parseInt(s);
+            try {
+                integers[index] = Integer.parseInt(s);
+                index++;
+            } catch (NumberFormatException e) {
+                // not an int value, skip it
+            }
         }
 
         return integers;
