@@ -34,7 +34,8 @@ class RateMeTest {
         override fun hashCode() = test.hashCode()
     }
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    private val activity = controller.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -58,6 +59,15 @@ class RateMeTest {
         val dialog = showCase("case10k")!!
         val title = dialog.requireView().findViewById<TextView>(R.id.tvRateTitle)
         assertEquals("You finished Runspace!", title.text.toString())
+    }
+
+    @Test
+    fun aRecreatedDialogKeepsItsCase() {
+        showCase("case2")
+        controller.recreate()
+        idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("case2") as RateMeDialogFragment
+        assertEquals("Loving your runs with Runspace?", dialog.requireView().findViewById<TextView>(R.id.tvRateTitle).text.toString())
     }
 
     @Test

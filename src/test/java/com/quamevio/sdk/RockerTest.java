@@ -138,6 +138,12 @@ public class RockerTest {
         MixTag happy = rocker.getMixTags(103).stream().filter(t -> t.getTag().equals("Happy")).findFirst().get();
         assertEquals(Collections.singletonList(103), ids(rocker.getMixesWithTag(happy)));
         assertEquals(2, rocker.getMixesWithTags(Collections.singletonList(happy)).size());
+        // With every tag required a mix needs them all; with any, a mix is listed once.
+        MixTag running = rocker.getMixTags(101).stream().filter(t -> t.getTag().equals("Running")).findFirst().get();
+        MixTag rock = rocker.getMixTags(102).stream().filter(t -> t.getTag().equals("Rock")).findFirst().get();
+        MixTag morningHappy = rocker.getMixTags(101).stream().filter(t -> t.getTag().equals("Happy")).findFirst().get();
+        assertEquals(Collections.emptyList(), ids(rocker.getMixesWithMixTags(Arrays.asList(morningHappy, rock), true)));
+        assertEquals(Collections.singletonList(101), ids(rocker.getMixesWithMixTags(Arrays.asList(morningHappy, running), false)));
         assertEquals(Collections.singletonList(102), ids(rocker.searchMixesByTerm("hills", EnumSet.of(SearchLocation.MixTitle))));
         assertEquals(Collections.singletonList(104), ids(rocker.searchMixesByTerm("verso", EnumSet.of(SearchLocation.TrackTitleAndArtist))));
     }

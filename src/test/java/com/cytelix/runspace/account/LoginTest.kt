@@ -47,22 +47,35 @@ class LoginTest : AppTest() {
 
         main.findViewById<android.view.View>(R.id.ivProfile).performClick()
         await { shadowOf(main).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val login = loginScreen.get()
         login.findViewById<android.view.View>(R.id.loginGoogle).performClick()
         val request = shadowOf(login).nextStartedActivityForResult
         val (code, result) = SignInStandIn.answer(login, request.intent)
         shadowOf(login).receiveResult(request.intent, code, result)
         await { login.isFinishing }
+        loginScreen.pause().stop().destroy()
 
         val uid = FirebaseAuth.getInstance().uid!!
         val users = FirebaseFirestore.getInstance().collection("users").whereEqualTo("authUid", uid).get().result.documents
         assertEquals(1, users.size)
-        val workouts = FirebaseFirestore.getInstance().collection("users/${users[0].id}/workouts").get().result.documents
-        assertEquals(listOf(1.2), workouts.map { it.get("distance") })
+        fun workouts() = FirebaseFirestore.getInstance().collection("users/${users[0].id}/workouts").get().result.documents
+        assertEquals(listOf(1.2), workouts().map { it.get("distance") })
 
-        main.findViewById<android.view.View>(R.id.ivProfile).performClick()
-        await { main.supportFragmentManager.fragments.any { it is LoginDialogFragment } }
-        val profile = main.supportFragmentManager.fragments.first { it is LoginDialogFragment } as DialogFragment
+        fun openProfile(): DialogFragment {
+            main.findViewById<android.view.View>(R.id.ivProfile).performClick()
+            await { main.supportFragmentManager.fragments.any { it is LoginDialogFragment } }
+            return main.supportFragmentManager.fragments.first { it is LoginDialogFragment } as DialogFragment
+        }
+        // Deleting the history closes the profile, also when no workout is left to delete remotely.
+        repeat(2) {
+            val profile = openProfile()
+            profile.requireView().findViewById<android.view.View>(R.id.btnDeleteHistory).performClick()
+            await { !profile.isAdded }
+        }
+        assertEquals(0, workouts().size)
+
+        val profile = openProfile()
         val dialogView = profile.requireView()
         await { dialogView.findViewById<TextView>(R.id.tvEmail).text == "runner@example.com" }
         dialogView.findViewById<android.view.View>(R.id.btnLogout).performClick()

@@ -15,6 +15,7 @@ import com.cytelix.runspace.R
 import com.cytelix.runspace.RunspaceStart
 import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.faq.FaqActivity
+import com.cytelix.runspace.core.presentation.util.location.checkIfEuUser
 import com.cytelix.runspace.settings.consentmanagement.ConsentManagementDialogFragment
 import com.cytelix.runspace.settings.domain.UserSettings
 import com.cytelix.runspace.settings.forum.ForumActivity
@@ -44,6 +45,7 @@ class MenuSettingsTest : AppTest() {
     @After
     fun tearDown() {
         AppServers.euUser = false
+        AppServers.euCheck = null
     }
 
     private fun Activity.texts() = RunspaceStart.visibleTexts(window.decorView)
@@ -142,5 +144,14 @@ class MenuSettingsTest : AppTest() {
         assertEquals(main.getString(R.string.alert_no_active_subscription),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertFalse(userSettings.isSubscriptionActivated)
+    }
+
+    @Test
+    fun anEuCheckAnswerWithoutItsFieldCountsAsEu() {
+        AppServers.euCheck = "{}"
+        var eu: Boolean? = null
+        checkIfEuUser { eu = it }
+        await { eu != null }
+        assertEquals(true, eu)
     }
 }

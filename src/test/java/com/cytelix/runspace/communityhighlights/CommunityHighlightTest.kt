@@ -9,6 +9,7 @@ import com.cytelix.runspace.R
 import com.cytelix.runspace.communityhighlights.sharedPreferences.CommunitySettingSharedPref
 import com.cytelix.runspace.core.presentation.util.IntentNavigator
 import com.cytelix.runspace.moreapps.PersistentUtils
+import com.cytelix.runspace.moreapps.UtilsMoreApps
 import com.cytelix.runspace.testservers.AppServers
 import com.cytelix.runspace.testservers.AppServers.await
 import com.cytelix.runspace.testservers.AppServers.idle
@@ -60,5 +61,25 @@ class CommunityHighlightTest {
 
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_more_apps; idle()
         assertEquals(4, main.findViewById<ViewPager2>(R.id.appsViewPager).adapter!!.itemCount)
+    }
+
+    @Test
+    fun anEmptyHighlightsListOpensTheScreenWithoutAnImageAndAFailedMoreAppsFetchKeepsTheSavedApps() {
+        val main = AppServers.launchMain()
+        await { CommunitySettingSharedPref(main).imageList != null && PersistentUtils.getSavedMoreApps(main) != "" }
+        // The highlights API answered an empty list.
+        CommunitySettingSharedPref(main).saveImageList(emptyList())
+        val moreApps = AppServers.moreApps
+        AppServers.moreApps = null
+        try {
+            IntentNavigator.showCommunityScreenActivity(main)
+            val screen = Robolectric.buildActivity(CommunityHighlightActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            assertEquals("", screen.findViewById<TextView>(R.id.descriptionTextView).text.toString())
+
+            AppServers.onWorker { UtilsMoreApps.requestMoreAppsPlist(main) }
+            assertEquals(moreApps, PersistentUtils.getSavedMoreApps(main))
+        } finally {
+            AppServers.moreApps = moreApps
+        }
     }
 }

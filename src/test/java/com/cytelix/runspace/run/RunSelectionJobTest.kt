@@ -51,5 +51,12 @@ class RunSelectionJobTest : AppTest() {
         assertEquals(0, tabs.selectedTabPosition)
         assertTrue(AppServers.homeScreen(main) is QuickstartFragment)
         assertEquals(main.getString(R.string.quickstart), tabs.getTabAt(0)!!.text.toString())
+
+        // Each Next of the help overlay hides its step: the second one gives way to the music step.
+        val help = run.childFragmentManager.fragments.first { it is HelpDialogFragment }.requireView()
+        help.findViewById<android.view.View>(R.id.coachedRunsNextButton).performClick()
+        help.findViewById<android.view.View>(R.id.selectedRunNextButton).performClick()
+        assertEquals(listOf(android.view.View.GONE, android.view.View.GONE, android.view.View.VISIBLE),
+            listOf(R.id.coachedRunsNextButton, R.id.selectedRunNextButton, R.id.musicNextButton).map { help.findViewById<android.view.View>(it).visibility })
     }
 }

@@ -87,6 +87,8 @@ class QuickstartRunJobTest : AppTest() {
         stepClock { service.status == RunTrackingState.STOPPED && AppServers.mainScreen(main) !is QuickstartRunTrackingFragment }
         stepClock { runCatching { AppServers.homeScreen(main) is QuickstartFragment }.getOrDefault(false) }
         assertEquals(0, onWorker { dao.getAllQuickstartRun().blockingGet().size })
+        // A stopped run listens to no location provider.
+        assertEquals(emptyList<Any>(), shadowOf(locations).locationUpdateListeners)
 
         // A run with 12 steps and three GPS fixes 20 m apart, paused and stopped on its screen.
         startRun(main)

@@ -28,8 +28,11 @@ import org.robolectric.util.ReflectionHelpers
  */
 object AppServers {
     @Volatile var highlights = """{"data":{"list":[]}}"""
-    @Volatile var moreApps = ""
+    /** null answers 404. */
+    @Volatile var moreApps: String? = ""
     @Volatile var euUser = false
+    /** The EU check's whole answer, in place of the one [euUser] gives. */
+    @Volatile var euCheck: String? = null
 
     private val server by lazy {
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -38,7 +41,7 @@ object AppServers {
                 val body = when {
                     path.startsWith("/api/v1/highlights") -> highlights
                     path.startsWith("/moreapps") -> moreApps
-                    path.startsWith("/getconfig/pubvendors") -> """{"is_request_in_eea_or_unknown":$euUser}"""
+                    path.startsWith("/getconfig/pubvendors") -> euCheck ?: """{"is_request_in_eea_or_unknown":$euUser}"""
                     else -> null
                 }?.toByteArray()
                 exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
