@@ -43,6 +43,16 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
 
     override fun getTheme(): Int = R.style.RateMeDialogTheme
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_CASE_KEY)?.let { caseKey = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_CASE_KEY, caseKey)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
@@ -86,7 +96,7 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
         val rateConfig = RateConfigReader.getRateConfig(requireContext())
         // A completed program's name takes priority over the configured app name, and this must
         // run before applyRateData, which substitutes appName into the title.
-        appName = getAppNameForCompletedProgram() ?: rateConfig.appName
+        appName = getAppNameForCompletedProgram() ?: rateConfig?.appName.orEmpty()
         // If no rate data exists for the key, the layout keeps its default texts, images and
         // colors.
         RateConfigReader.getRateDataForKey(requireContext(), caseKey)?.let { rateData ->
@@ -178,4 +188,7 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
         }
     }
 
+    private companion object {
+        const val STATE_CASE_KEY = "rate_me_case_key"
+    }
 }
