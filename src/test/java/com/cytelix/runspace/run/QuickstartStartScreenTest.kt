@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 4: the quickstart start screen asks for location from its second opening on. */
+/** The quickstart start screen asks for location from its second opening on. */
 @RunWith(RobolectricTestRunner::class)
 class QuickstartStartScreenTest : AppTest() {
 

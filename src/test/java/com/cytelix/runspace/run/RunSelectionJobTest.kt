@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the Run tab from the program's start (fresh install). */
+/** The Run tab from the program's start (fresh install). */
 @RunWith(RobolectricTestRunner::class)
 class RunSelectionJobTest : AppTest() {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 3: the running-program screen, reached from Run Selection as a new user does. */
+/** The running-program screen, reached from Run Selection as a new user does. */
 @RunWith(RobolectricTestRunner::class)
 class RunningProgramJobTest : AppTest() {
 

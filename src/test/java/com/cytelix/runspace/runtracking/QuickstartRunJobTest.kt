@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** Job 5: a quickstart run from its start screen, tracked by the service, saved and listed. */
+/** A quickstart run from its start screen, tracked by the service, saved and listed. */
 @RunWith(RobolectricTestRunner::class)
 class QuickstartRunJobTest : AppTest() {
 
