@@ -37,7 +37,7 @@ class RunRouteTracker(private val context: Context) : LocationListener {
 
     // kalman filter variables
     private val Q_VALUE = 3f
-    private val Q_METERS_PER_SECONDS = 3f
+    private val MAX_CONSECUTIVE_REJECTS = 3f
     private var kalmanFilter = KalmanLatLong()
     private var currentSpeed = 0f
 
@@ -166,7 +166,7 @@ class RunRouteTracker(private val context: Context) : LocationListener {
         if(predictedDeltaInMeters > 60) {
             kalmanFilter.consecutiveRejectCount++
 
-            if (kalmanFilter.consecutiveRejectCount > Q_METERS_PER_SECONDS) {
+            if (kalmanFilter.consecutiveRejectCount > MAX_CONSECUTIVE_REJECTS) {
                 kalmanFilter = KalmanLatLong() // Reset Kalman Filter if it rejects more
                 // than 3 times in raw.
             }
@@ -204,17 +204,17 @@ class RunRouteTracker(private val context: Context) : LocationListener {
         }
 
         // Check whether the new location fix is more or less accurate
-        val accuracyDelta = location.accuracy
+        val accuracy = location.accuracy
 
         var isLessAccurate = false
         var isMoreAccurate = false
 
-        if (accuracyDelta > MAX_ACCURACY_VALUE) {
+        if (accuracy > MAX_ACCURACY_VALUE) {
             isLessAccurate = true
         }
 
         // With MIN_ACCURACY_VALUE at 0 and accuracy never negative, this does not trigger.
-        if (accuracyDelta < MIN_ACCURACY_VALUE) {
+        if (accuracy < MIN_ACCURACY_VALUE) {
             isMoreAccurate = true
         }
 

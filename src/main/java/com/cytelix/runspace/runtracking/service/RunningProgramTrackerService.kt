@@ -277,9 +277,8 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
     }
 
     override fun nextWorkoutStep() {
-        // The check is true while another step follows. When no step follows, the workout
-        // finishes.
-        if (isLastWorkoutStep()) {
+        // When no step follows, the workout finishes.
+        if (hasNextWorkoutStep()) {
             program.apply {
                 // Subtracts the finished step's duration before moving on, so allLeftTimeMillis
                 // always covers the current step and the ones after it. For example, 600000 ms
@@ -426,7 +425,7 @@ class RunningProgramTrackerService : Service(), IRunningProgramTracker, KoinComp
     }
 
     // True while another step follows the current one.
-    private fun isLastWorkoutStep() = program.currentStep < program.steps.size.minus(1)
+    private fun hasNextWorkoutStep() = program.currentStep < program.steps.size.minus(1)
 
     private fun createNotificationChannel() {
         // Notification channels exist only from API 26. Creating an existing channel again does no

@@ -14,11 +14,11 @@ class MeditationRunTrackingUtil : KoinComponent {
          * Each duration is the minute count converted to seconds and narrowed to Int, for example
          * 5 minutes gives 300 and 60 minutes gives 3600.
          */
-        val RUNNING_PROGRAM_5MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(5).toInt()
-        val RUNNING_PROGRAM_15MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(15).toInt()
-        val RUNNING_PROGRAM_30MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(30).toInt()
-        val RUNNING_PROGRAM_45MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(45).toInt()
-        val RUNNING_PROGRAM_60MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(60).toInt()
+        val MEDITATION_5MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(5).toInt()
+        val MEDITATION_15MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(15).toInt()
+        val MEDITATION_30MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(30).toInt()
+        val MEDITATION_45MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(45).toInt()
+        val MEDITATION_60MIN_DURATION_SECONDS = TimeUnit.MINUTES.toSeconds(60).toInt()
     }
 
     /**
@@ -44,19 +44,19 @@ class MeditationRunTrackingUtil : KoinComponent {
      */
     private fun getSelectedProgramDurationSeconds(selectedRun: Int): Int {
         if (selectedRun == RunSelections.MEDITATION_5MIN.value) {
-            return RUNNING_PROGRAM_5MIN_DURATION_SECONDS
+            return MEDITATION_5MIN_DURATION_SECONDS
         }
         if (selectedRun == RunSelections.MEDITATION_15MIN.value) {
-            return RUNNING_PROGRAM_15MIN_DURATION_SECONDS
+            return MEDITATION_15MIN_DURATION_SECONDS
         }
         if (selectedRun == RunSelections.MEDITATION_30MIN.value) {
-            return RUNNING_PROGRAM_30MIN_DURATION_SECONDS
+            return MEDITATION_30MIN_DURATION_SECONDS
         }
         if (selectedRun == RunSelections.MEDITATION_45MIN.value) {
-            return RUNNING_PROGRAM_45MIN_DURATION_SECONDS
+            return MEDITATION_45MIN_DURATION_SECONDS
         }
         if (selectedRun == RunSelections.MEDITATION_60MIN.value) {
-            return RUNNING_PROGRAM_60MIN_DURATION_SECONDS
+            return MEDITATION_60MIN_DURATION_SECONDS
         }
         return 0
     }
