@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 open class ReminderBaseViewModel: BaseViewModel(), KoinComponent {
-    private val HOURS_IN_A_DAY = 12
+    private val HOURS_ON_CLOCK = 12
     private val MINUTES_IN_HOUR = 60
     private val resourceProvider: ResourceProvider by inject()
     private val repository : IRemindersRepository = ReminderRepository(resourceProvider)
@@ -51,7 +51,7 @@ open class ReminderBaseViewModel: BaseViewModel(), KoinComponent {
         val hoursLists = ArrayList<Time>()
         // Hours run from 1 to 12 for the 12-hour clock with AM/PM, so index 0 holds "01" and index
         // 11 holds "12".
-        for (i in 1 until HOURS_IN_A_DAY + 1) {
+        for (i in 1 until HOURS_ON_CLOCK + 1) {
             if (i.toString().length == 2) {
                 hoursLists.add(Time(i.toString(), i))
             } else {

@@ -38,14 +38,14 @@ class RunspaceWorkoutAlarmViewModel : ReminderBaseViewModel() {
         }
         // A stored empty array is treated the same as nothing stored, so the defaults are shown.
         if (daysOfWeek.isEmpty()) {
-            daysOfWeekLiveData.postValue(getDummyDaysOfWeek())
+            daysOfWeekLiveData.postValue(getDefaultDaysOfWeek())
         } else {
             daysOfWeekLiveData.postValue(daysOfWeek)
         }
     }
 
     // default selection when nothing is stored: Tuesday to Thursday active
-    private fun getDummyDaysOfWeek() = ArrayList<DayOfWeek>().apply {
+    private fun getDefaultDaysOfWeek() = ArrayList<DayOfWeek>().apply {
         // The initial is the first letter of the day name, so Tuesday and Thursday both show "T",
         // and Saturday and Sunday both show "S".
         add(DayOfWeek(WeekDays.SUNDAY, "SUNDAY".subSequence(0,1).toString(), active = false))
