@@ -13,7 +13,6 @@ import com.cytelix.achievements.domain.Account
 import com.cytelix.achievements.domain.AchievementCreator
 import com.cytelix.achievements.domain.AchievementsCleaner
 import com.cytelix.achievements.domain.entities.Workout
-import com.cytelix.achievements.domain.interactors.Cleaner
 import com.cytelix.achievements.presentation.AchievementsActivity
 
 object AchievementsWrapper {
@@ -25,10 +24,7 @@ object AchievementsWrapper {
 
     fun configureClient(context: Context, client: BaseAchievementClient<out Workout>) {
         client.configure(context)
-        // The unchecked cast throws ClassCastException when the client does not also implement
-        // Cleaner, and it runs after configure, so such a client is configured but never
-        // registered.
-        AchievementsCleaner.addCleaner(client as Cleaner)
+        AchievementsCleaner.addCleaner(client)
     }
 
     fun getAchievementClient(

@@ -329,7 +329,7 @@ public class RockerPlayService extends Service {
                 break;
             case ACTION_NEW_MIX_STREAM:
                 // The mix arrives as a Parcelable extra under "extra_mix".
-                loadMix((Mix) intent.getParcelableExtra("extra_mix"));
+                loadMix(intent.getParcelableExtra("extra_mix"));
                 break;
             case ACTION_SEEK_TO:
                 seekTo(intent.getDoubleExtra("extra_seconds",0));

@@ -1,6 +1,5 @@
 package com.cytelix.achievements.presentation.base
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -55,7 +54,7 @@ abstract class BaseUserFragment : BaseLifecycleLoggerFragment() {
     }
 
     fun showPromoScreen() {
-        Achievements.achievementClient.showPromoScreen(activity as Activity?, 1)
+        Achievements.achievementClient.showPromoScreen(activity, AchievementsActivity.SUBSCRIPTION_REQUEST_CODE)
     }
 
 }

@@ -16,8 +16,7 @@ class CurrentRunspaceWorkoutAchievementsViewModel : CurrentAchievementsItemsView
     override fun getMonthListConverted(workouts: List<RunspaceWorkout>): List<MonthRunWorkoutAchievements> {
         val achievementsList: MutableList<MonthRunWorkoutAchievements> = mutableListOf()
 
-        workouts.filterNotNull().forEach { item ->
-            val workout = item as RunspaceWorkout
+        workouts.filterNotNull().forEach { workout ->
             val month: String = getMonth(workout.completedDateMillis)
             val year = getYear(workout.completedDateMillis)
             // Months are matched on month and year together, so the same month in different years

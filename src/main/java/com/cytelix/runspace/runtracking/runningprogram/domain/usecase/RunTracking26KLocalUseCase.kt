@@ -53,8 +53,8 @@ class RunTracking26KLocalUseCase: IRunTrackingUseCase, IRun26KUseCase, KoinCompo
 
     override fun getRun(id: Int): RunningProgram26k {
         // Blocks the calling thread until the repository emits, so this must not be called on the
-        // main thread; the cast throws if the emitted item is not a RunningProgram26k.
-        return runningProgramRepository.getProgram(id).blockingFirst() as RunningProgram26k
+        // main thread.
+        return runningProgramRepository.getProgram(id).blockingFirst()
     }
 
     override fun saveRun(program: CurrentProgram) {

@@ -61,10 +61,10 @@ class RunTracking5KLocalUseCase : IRunTrackingUseCase, IRun25KUseCase, KoinCompo
     }
 
     /**
-     * Blocks until the first emission; the cast throws if the item is not a RunningProgram25k.
+     * Blocks until the first emission.
      */
     override fun getRun(id: Int): RunningProgram25k {
-        return runningProgramRepository.getProgram(id).blockingFirst() as RunningProgram25k
+        return runningProgramRepository.getProgram(id).blockingFirst()
     }
 
 

@@ -14,7 +14,6 @@ import com.cytelix.runspace.core.presentation.util.ResourceProvider
 import com.cytelix.runspace.databinding.LayoutTimeBinding
 import com.cytelix.runspace.notification.NotificationPermissionManager
 import com.cytelix.runspace.settings.domain.UserSettings
-import com.cytelix.runspace.settings.reminders.Time
 import com.cytelix.runspace.settings.reminders.notification.ReminderManager
 import com.cytelix.runspace.settings.reminders.presentation.TimeAdapter
 import org.koin.core.component.KoinComponent
@@ -102,7 +101,7 @@ abstract class ReminderBaseFragment<T : BaseViewModel> : BaseFragment<T>(), Koin
 
         // This throws if the center index falls outside dataSet, for example -1 when no item is
         // laid out yet.
-        val minute = minutesAdapter.dataSet[minutesCenter] as Time
+        val minute = minutesAdapter.dataSet[minutesCenter]
 
         val hoursFirst = hoursLinearLayoutManager.findFirstVisibleItemPosition()
         val hoursLast = hoursLinearLayoutManager.findLastVisibleItemPosition()
@@ -113,7 +112,7 @@ abstract class ReminderBaseFragment<T : BaseViewModel> : BaseFragment<T>(), Koin
         } else {
             (hoursFirst + hoursLast) / 2
         }
-        val hour = hoursAdapter.dataSet[hoursCenter] as Time
+        val hour = hoursAdapter.dataSet[hoursCenter]
 
         // The result has the form "07:05 PM", built from the zero-padded showValue strings and the
         // current AM/PM selection.
