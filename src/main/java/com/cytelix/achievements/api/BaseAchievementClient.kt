@@ -75,7 +75,8 @@ abstract class BaseAchievementClient<T : Workout> : AchievementClient<T>, Cleane
      */
     fun isSyncEnabled(): Boolean {
         val lastTimeUpdated = achievementsUpdater.lastTimeUpdated
-        return (lastTimeUpdated == -1L || lastTimeUpdated != -2L)
+        return (lastTimeUpdated == AchievementsUpdater.DEFAULT_VALUE
+                || lastTimeUpdated != AchievementsUpdater.RESET_VALUE)
                 && FeatureChecker.isInitialSyncEnabled
     }
 
@@ -109,7 +110,7 @@ abstract class BaseAchievementClient<T : Workout> : AchievementClient<T>, Cleane
     }
 
     private fun isUpdated(): Boolean {
-        return achievementsUpdater.lastTimeUpdated != -1L
+        return achievementsUpdater.lastTimeUpdated != AchievementsUpdater.DEFAULT_VALUE
     }
 
     /**

@@ -36,7 +36,7 @@ public class RMRPlayer implements Player {
     private boolean loopingEnabled;
     private Pair<Integer, String> localMixFile;
     private Mix currentMix;
-    private int channel, playerState = -1, currentPosition, maxLength;
+    private int channel, playerState = STATE_IDLE, currentPosition, maxLength;
     private List<MixTrack> tracks;
 
     /* Handle end of playback sync */
@@ -66,7 +66,7 @@ public class RMRPlayer implements Player {
 
     // BASS Initialization and preparation for streaming
     private void prepare() {
-        playerState = -1;
+        playerState = STATE_IDLE;
 
         // BASS is set up on the default output device at 44100 Hz; if this fails the state stays
         // idle and the configuration below is skipped.

@@ -234,10 +234,9 @@ public class RockerPlayService extends Service {
         // first carries the same instance, updated each tick.
         mPlayerInfo = getPlayerInfo();
 
-        // state 3: end of stream
-        if(mPlayer.getCurrentState() == 3){
+        if(mPlayer.getCurrentState() == RMRPlayer.STATE_ENDED){
 
-            mPlayerInfo.setPlayerState(3);
+            mPlayerInfo.setPlayerState(RMRPlayer.STATE_ENDED);
             broadcastPlayerInfo(mPlayerInfo);
 
             return;
@@ -512,8 +511,7 @@ public class RockerPlayService extends Service {
 
 
     public boolean isPlaying() {
-        // state 1: playing
-        return mPlayer.getCurrentState() == 1;
+        return mPlayer.getCurrentState() == RMRPlayer.STATE_PLAYING;
     }
 
     @Override

@@ -540,7 +540,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     private fun checkFirstRateCase() {
         // Fires only at exactly three completed workouts, so this first rate case is sent once;
         // later multiples of three go through isSecondRateCaseCompleted instead.
-        if (RateWorkoutTracker.getNumberOfCompletedWorkouts() == 3) {
+        if (RateWorkoutTracker.getNumberOfCompletedWorkouts() == RateWorkoutTracker.WORKOUTS_COMPLETED_FIRST_CASE) {
             sendRateEvent(AppRateEvent.FinishWorkout)
         }
     }
@@ -583,7 +583,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
      * the first test and is left to checkFirstRateCase, and 4 or 5 fail the modulo.
      */
     private fun isSecondRateCaseCompleted(numberOfCompletedWorkouts: Int): Boolean =
-        numberOfCompletedWorkouts > 3 && numberOfCompletedWorkouts % 3 == 0
+        numberOfCompletedWorkouts > RateWorkoutTracker.WORKOUTS_COMPLETED_FIRST_CASE &&
+            numberOfCompletedWorkouts % RateWorkoutTracker.WORKOUTS_COMPLETED_CYCLE_SECOND_CASE == 0
 
     /**
      * Skipped on first opening; in that case restorePurchasesForFirstOpening takes over after the
@@ -621,9 +622,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 555 comes back from the notification settings screen. If notifications are
+        // This request code comes back from the notification settings screen. If notifications are
         // still off, the user is taken back out of the reminder screen.
-        if (requestCode == 555) {
+        if (requestCode == NotificationPermissionManager.REQUEST_CODE_ENABLE_NOTIFICATION) {
             if (isReminderFragment(binding.navHostFragment.findNavController().currentDestination) &&
                 !NotificationPermissionManager.isNotificationEnabled(this)
             ) {
