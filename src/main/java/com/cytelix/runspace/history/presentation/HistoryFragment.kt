@@ -65,7 +65,7 @@ class HistoryFragment : BaseFragment<HistoryViewModel>(), HistoryAdapter.ItemCli
             binding.historyOverviewValues.tvAvgDistance.text = averageDistance
         }
 
-        viewModel.averagePeaceLiveData.observe(viewLifecycleOwner) { averagePace ->
+        viewModel.averagePaceLiveData.observe(viewLifecycleOwner) { averagePace ->
             binding.historyOverviewValues.tvAvgPace.text = averagePace
         }
 

@@ -24,7 +24,7 @@ class HistoryViewModel : BaseViewModel() {
     val totalRunsLiveData = MutableLiveData<String>()
     val totalDistanceLiveData = MutableLiveData<String>()
     val averageDistanceLiveData = MutableLiveData<String>()
-    val averagePeaceLiveData = MutableLiveData<String>()
+    val averagePaceLiveData = MutableLiveData<String>()
 
     val runOverViewLiveData = MutableLiveData<RunOverviewData>()
 
@@ -103,7 +103,7 @@ class HistoryViewModel : BaseViewModel() {
         totalRunsLiveData.postValue(totalRuns.toString())
         totalDistanceLiveData.postValue(convertDistanceString(totalMiles))
         averageDistanceLiveData.postValue(averageDistance.createDistanceString())
-        averagePeaceLiveData.postValue(convertPaceMillisToString(averagePace))
+        averagePaceLiveData.postValue(convertPaceMillisToString(averagePace))
     }
 
     /**

@@ -31,19 +31,19 @@ fun convertCaloriesString(calories: Double): String {
     return String.format("%.1f", calories)
 }
 
-fun convertPaceMillisToString(peaceMillis: Long): String {
+fun convertPaceMillisToString(paceMillis: Long): String {
     // Under an hour, 330000 ms shows 05'30"; from an hour on, seconds are dropped, e.g. 01h 05'.
-    return if (peaceMillis < TimeUnit.HOURS.toMillis(1)) {
+    return if (paceMillis < TimeUnit.HOURS.toMillis(1)) {
         String.format(
             "%02d'%02d\"",
-            TimeUnit.MILLISECONDS.toMinutes(peaceMillis),
-            TimeUnit.MILLISECONDS.toSeconds(peaceMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(peaceMillis))
+            TimeUnit.MILLISECONDS.toMinutes(paceMillis),
+            TimeUnit.MILLISECONDS.toSeconds(paceMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(paceMillis))
         )
     } else {
         String.format(
             "%02dh %02d'",
-            TimeUnit.MILLISECONDS.toHours(peaceMillis),
-            TimeUnit.MILLISECONDS.toMinutes(peaceMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(peaceMillis))
+            TimeUnit.MILLISECONDS.toHours(paceMillis),
+            TimeUnit.MILLISECONDS.toMinutes(paceMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(paceMillis))
         )
     }
 }

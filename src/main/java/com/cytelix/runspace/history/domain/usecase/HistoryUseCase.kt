@@ -116,9 +116,9 @@ class HistoryUseCase: IHistoryUseCase, KoinComponent {
                 dayOfMonth = getDateMonthDayString(workout.completionDate),
                 time = createDurationString(workout.durationSeconds),
                 distance = createDistanceString(workout.distance),
-                pace = createPaceString(calculatePeaceMileMillis(distance = workout.distance, durationSeconds = workout.durationSeconds)),
+                pace = createPaceString(calculatePaceMileMillis(distance = workout.distance, durationSeconds = workout.durationSeconds)),
                 distanceMile = workout.distance,
-                paceMileMillis = calculatePeaceMileMillis(distance = workout.distance, durationSeconds = workout.durationSeconds),
+                paceMileMillis = calculatePaceMileMillis(distance = workout.distance, durationSeconds = workout.durationSeconds),
                 completedDayMillis = dateMillis(workout.completionDate),
                 durationSeconds = workout.durationSeconds,
                 steps = workout.madeSteps,
@@ -135,9 +135,9 @@ class HistoryUseCase: IHistoryUseCase, KoinComponent {
 
     private fun createDistanceString(distance: Double) = convertDistanceString(distance) + " mi"
 
-    private fun createPaceString(peaceMillis: Long) = convertPaceMillisToString(peaceMillis) + "/mi"
+    private fun createPaceString(paceMillis: Long) = convertPaceMillisToString(paceMillis) + "/mi"
 
-    private fun calculatePeaceMileMillis(distance: Double,
+    private fun calculatePaceMileMillis(distance: Double,
                                          durationSeconds: Int) : Long {
         // Zero distance or zero duration yields 0 rather than dividing by zero. Pace is
         // milliseconds per mile, for example 1800 s over 3.0 mi gives 1,800,000 / 3.0 = 600,000
