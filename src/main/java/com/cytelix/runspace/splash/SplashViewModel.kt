@@ -129,23 +129,23 @@ class SplashViewModel : BaseViewModel(), KoinComponent {
         if (programsJson.isNotEmpty()) {
             val program = Gson().fromJson(programsJson, Program::class.java)
 
-            for ((weekCount, weekList) in program.weeks.withIndex()) {
-                for ((weekDayCount, week) in weekList.withIndex()) {
+            for ((weekIndex, weekList) in program.weeks.withIndex()) {
+                for ((dayIndex, day) in weekList.withIndex()) {
                     programs.add(
                         RunningProgram10k(
-                            weekCount + 1,
-                            weekDayCount + 1,
-                            week.completed,
-                            week.complitionDate,
-                            week.duration,
-                            week.description,
-                            week.steps.map { steps ->
-                                RunningProgramSteps(steps.type, steps.duration)
+                            weekIndex + 1,
+                            dayIndex + 1,
+                            day.completed,
+                            day.complitionDate,
+                            day.duration,
+                            day.description,
+                            day.steps.map { step ->
+                                RunningProgramSteps(step.type, step.duration)
                             },
                             0,
-                            week.stats.calories,
-                            week.stats.distance,
-                            week.shareText,
+                            day.stats.calories,
+                            day.stats.distance,
+                            day.shareText,
                             emptyList()
                         )
                     )
@@ -162,23 +162,23 @@ class SplashViewModel : BaseViewModel(), KoinComponent {
         if (programsJson.isNotEmpty()) {
             val program = Gson().fromJson(programsJson, Program::class.java)
 
-            for ((weekCount, weekList) in program.weeks.withIndex()) {
-                for ((weekDayCount, week) in weekList.withIndex()) {
+            for ((weekIndex, weekList) in program.weeks.withIndex()) {
+                for ((dayIndex, day) in weekList.withIndex()) {
                     programs.add(
                         RunningProgram13k(
-                            weekCount + 1,
-                            weekDayCount + 1,
-                            week.completed,
-                            week.complitionDate,
-                            week.duration,
-                            week.description,
-                            week.steps.map { steps ->
-                                RunningProgramSteps(steps.type, steps.duration)
+                            weekIndex + 1,
+                            dayIndex + 1,
+                            day.completed,
+                            day.complitionDate,
+                            day.duration,
+                            day.description,
+                            day.steps.map { step ->
+                                RunningProgramSteps(step.type, step.duration)
                             },
                             0,
-                            week.stats.calories,
-                            week.stats.distance,
-                            week.shareText,
+                            day.stats.calories,
+                            day.stats.distance,
+                            day.shareText,
                             emptyList()
                         )
                     )
@@ -195,23 +195,23 @@ class SplashViewModel : BaseViewModel(), KoinComponent {
         if (programsJson.isNotEmpty()) {
             val program = Gson().fromJson(programsJson, Program::class.java)
 
-            for ((weekCount, weekList) in program.weeks.withIndex()) {
-                for ((weekDayCount, week) in weekList.withIndex()) {
+            for ((weekIndex, weekList) in program.weeks.withIndex()) {
+                for ((dayIndex, day) in weekList.withIndex()) {
                     programs.add(
                         RunningProgram25k(
-                            weekCount + 1,
-                            weekDayCount + 1,
-                            week.completed,
-                            week.complitionDate,
-                            week.duration,
-                            week.description,
-                            week.steps.map { steps ->
-                                RunningProgramSteps(steps.type, steps.duration)
+                            weekIndex + 1,
+                            dayIndex + 1,
+                            day.completed,
+                            day.complitionDate,
+                            day.duration,
+                            day.description,
+                            day.steps.map { step ->
+                                RunningProgramSteps(step.type, step.duration)
                             },
                             0,
-                            week.stats.calories,
-                            week.stats.distance,
-                            week.shareText,
+                            day.stats.calories,
+                            day.stats.distance,
+                            day.shareText,
                             emptyList()
                         )
                     )
@@ -229,25 +229,25 @@ class SplashViewModel : BaseViewModel(), KoinComponent {
             val program = Gson().fromJson(programsJson, Program::class.java)
 
             // The outer index is zero-based and stored plus one, so weeks[0] becomes week 1.
-            for ((weekCount, weekList) in program.weeks.withIndex()) {
+            for ((weekIndex, weekList) in program.weeks.withIndex()) {
                 // Day numbers restart at 1 in every week, so a row is identified by the (week,
                 // day) pair: the first day of the second week becomes week 2, day 1.
-                for ((weekDayCount, week) in weekList.withIndex()) {
+                for ((dayIndex, day) in weekList.withIndex()) {
                     programs.add(
                         RunningProgram26k(
-                            weekCount + 1,
-                            weekDayCount + 1,
-                            week.completed,
-                            week.complitionDate,
-                            week.duration,
-                            week.description,
-                            week.steps.map { steps ->
-                                RunningProgramSteps(steps.type, steps.duration)
+                            weekIndex + 1,
+                            dayIndex + 1,
+                            day.completed,
+                            day.complitionDate,
+                            day.duration,
+                            day.description,
+                            day.steps.map { step ->
+                                RunningProgramSteps(step.type, step.duration)
                             },
                             0,
-                            week.stats.calories,
-                            week.stats.distance,
-                            week.shareText,
+                            day.stats.calories,
+                            day.stats.distance,
+                            day.shareText,
                             emptyList()
                         )
                     )

@@ -84,8 +84,8 @@ class RunningProgram10KUseCase : IRunningProgramUseCase, KoinComponent {
             val program = gson.fromJson(programsJson, Program::class.java)
             // Weeks and days are numbered from one by list position, so the first day of the
             // second week in the asset becomes week 2, day 1.
-            program.weeks.forEachIndexed { idxProgram, week ->
-                week.forEachIndexed { idxWeek, day ->
+            program.weeks.forEachIndexed { weekIndex, week ->
+                week.forEachIndexed { dayIndex, day ->
                     val completed = day.completed
                     val completionDate = day.complitionDate
                     val duration = day.duration
@@ -102,8 +102,8 @@ class RunningProgram10KUseCase : IRunningProgramUseCase, KoinComponent {
 
                     resultList.add(
                         RunningProgram10k(
-                            week = idxProgram + 1,
-                            day = idxWeek + 1,
+                            week = weekIndex + 1,
+                            day = dayIndex + 1,
                             completed = completed,
                             completionDate = completionDate,
                             durationSeconds = duration,

@@ -96,7 +96,7 @@ class RunningProgram5KUseCase : IRunningProgramUseCase, KoinComponent {
      * (1,1),(1,2),(1,3),(2,1),(2,2),(2,3); reordering the asset renumbers every workout.
      */
     private fun createProgramsList(programsJson: String): List<RunningProgram25k> {
-        var list = mutableListOf<RunningProgram25k>()
+        val programs = mutableListOf<RunningProgram25k>()
         // An empty asset string yields an empty list, so a reset then leaves the table with no
         // programs.
         if (programsJson.isNotEmpty()) {
@@ -105,32 +105,32 @@ class RunningProgram5KUseCase : IRunningProgramUseCase, KoinComponent {
             program.weeks.forEach { weekList ->
                 week++
                 var day = 0
-                val list2 = weekList.map { program ->
+                val weekPrograms = weekList.map { workout ->
                     day++
                     RunningProgram25k(
                         week = week,
                         day = day,
-                        completed = program.completed,
-                        completionDate = program.complitionDate,
-                        durationSeconds = program.duration,
-                        description = program.description,
-                        steps = program.steps.map { step ->
+                        completed = workout.completed,
+                        completionDate = workout.complitionDate,
+                        durationSeconds = workout.duration,
+                        description = workout.description,
+                        steps = workout.steps.map { step ->
                             RunningProgramSteps(
                                 type = step.type,
                                 durationSeconds = step.duration
                             )
                         },
                         0,
-                        calories = program.stats.calories,
-                        distance = program.stats.distance,
-                        shareText = program.shareText,
+                        calories = workout.stats.calories,
+                        distance = workout.stats.distance,
+                        shareText = workout.shareText,
                         emptyList()
                     )
                 }
-                list.addAll(list2)
+                programs.addAll(weekPrograms)
             }
         }
-        return list
+        return programs
     }
 
     /**
