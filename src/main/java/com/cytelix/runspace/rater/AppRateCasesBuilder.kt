@@ -12,8 +12,8 @@ class AppRateCasesBuilder {
 
         // Cases are added in a fixed order and delivered synchronously on the caller's thread.
         val rateCases = mutableListOf<RateCase>().apply {
-            this.add(buildCase1())
-            this.add(buildCase2())
+            this.add(buildFinishWorkoutCase())
+            this.add(buildLastCompletedWorkoutCase())
             this.add(buildC25KCompletedCase())
             this.add(build10KCompletedCase())
             this.add(build13KCompletedCase())
@@ -24,7 +24,7 @@ class AppRateCasesBuilder {
         onCasesBuilt(rateCases)
     }
 
-    private fun buildCase1(): RateCase {
+    private fun buildFinishWorkoutCase(): RateCase {
         return RateCase(
                 key = getRandomizedCaseKey(),
 
@@ -32,7 +32,7 @@ class AppRateCasesBuilder {
         )
     }
 
-    private fun buildCase2(): RateCase {
+    private fun buildLastCompletedWorkoutCase(): RateCase {
         return RateCase(
                 key = getRandomizedCaseKey(),
                 events = listOf(AppRateEvent.AppOpening,
@@ -97,8 +97,8 @@ class AppRateCasesBuilder {
      * bound 4 is exclusive); two calls within the same millisecond return the same key.
      */
     private fun getRandomizedCaseKey(): String {
-        val system = System.currentTimeMillis()
-        return "case" + Random(system).nextInt(1, 4)
+        val seed = System.currentTimeMillis()
+        return "case" + Random(seed).nextInt(1, 4)
     }
 
 }

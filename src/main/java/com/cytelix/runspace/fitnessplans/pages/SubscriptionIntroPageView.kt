@@ -249,13 +249,13 @@ class SubscriptionIntroPageView(context: Context, attributeSet: AttributeSet) :
         val width = binding.scrollViewBackground.resources.displayMetrics.widthPixels
         // Scrolls from 170% to 110% of the screen width. For a width of 1080 px, scrollX goes from
         // 1836 to 1188 linearly over 9 s.
-        val slightlMove = 70 * width / 100
-        val screenWidth = 10 * width / 100
+        val startOffset = 70 * width / 100
+        val endOffset = 10 * width / 100
         ObjectAnimator.ofInt(
             binding.scrollViewBackground,
             "scrollX",
-            width + slightlMove,
-            width + screenWidth
+            width + startOffset,
+            width + endOffset
         ).apply {
             interpolator = LinearInterpolator()
             duration = 9000L

@@ -354,7 +354,7 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
         // With no signed-in email the message still builds, with only the two surrounding strings
         // and spaces.
         val authUserName = firebaseAuth.currentUser?.email ?: ""
-        val textThis =
+        val signOutMessage =
             resourceProvider.getString(R.string.text_logged_in_state_descripti_1) + " " + authUserName + " " +
                     resourceProvider.getString(R.string.text_logged_in_state_descripti_2)
 
@@ -362,7 +362,7 @@ class MenuFragment : BaseFragment<SettingsViewModel>(), SettingsAdapter.ItemClic
             alertDialog =
                 context?.createAlertDialogWitTitleAndButtons(
                     title = resourceProvider.getString(R.string.text_subscription_sharing),
-                    message = textThis,
+                    message = signOutMessage,
                     positiveButton = resourceProvider.getString(R.string.text_log_out),
                     negativeButton = resourceProvider.getString(R.string.text_cancel),
                     listener = object : DialogListener {

@@ -121,20 +121,20 @@ abstract class BaseMapDrawingFragment<T: BaseViewModel> : BaseMapFragment<T>(){
     }
 
     fun animateCamera(points: List<LatLng>, freeze: Boolean) {
-        val updat = setupCamera(points)
+        val cameraUpdate = setupCamera(points)
 
         // Gestures are locked before the camera update is applied.
         freezeCamera(freeze)
 
-        map?.animateCamera(updat)
+        map?.animateCamera(cameraUpdate)
     }
 
     fun moveCamera(points: List<LatLng>, freeze: Boolean) {
-        val updat = setupCamera(points)
+        val cameraUpdate = setupCamera(points)
 
         freezeCamera(freeze)
 
-        map?.moveCamera(updat)
+        map?.moveCamera(cameraUpdate)
     }
 
     /**
