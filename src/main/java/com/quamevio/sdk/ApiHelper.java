@@ -188,8 +188,8 @@ public class ApiHelper {
                 if(response.isSuccessful()){
                     List<Dj> rmrDjs = new ArrayList<>();
                     Collection<DjInfoResponse> dj = response.body().values();
-                    for(DjInfoResponse inter : dj){
-                        rmrDjs.add(new Dj(inter));
+                    for(DjInfoResponse djInfo : dj){
+                        rmrDjs.add(new Dj(djInfo));
                     }
                     cb.onSuccess(rmrDjs);
                 } else {

@@ -133,7 +133,7 @@ public class Rocker {
      *
      * @return nothing
      */
-    public void preload(Context context, ResultReceiver rr) {
+    public void preload(Context context, ResultReceiver resultReceiver) {
         Intent intentPreLoadService = new Intent(context, PreloadService.class);
 
         // The manifest is read only when the stored credentials are empty, so values set by setup
@@ -144,7 +144,7 @@ public class Rocker {
 
         intentPreLoadService.putExtra("username", RMRPreferences.getApiUserName(context));
         intentPreLoadService.putExtra("password", RMRPreferences.getApiPassword(context));
-        intentPreLoadService.putExtra("receiver", rr);
+        intentPreLoadService.putExtra("receiver", resultReceiver);
         intentPreLoadService.setAction(PreloadService.ACTION_UPDATE);
 
         // From Android O, background apps must use startForegroundService. PreloadService then

@@ -143,8 +143,8 @@ abstract class BaseAchievementClient<T : Workout> : AchievementClient<T>, Cleane
             getAchievements(),
             fetcher.fetchAchievementsForCurrentApp(Achievements.config.appSource)
                 .first(listOf(null) as List<T>)
-        ) { t1: List<T>, t2: List<T?> ->
-            syncLists(t2, t1)
+        ) { localAchievements: List<T>, remoteAchievements: List<T?> ->
+            syncLists(remoteAchievements, localAchievements)
         }
 
     // Returns the local achievements that have no remote entry with the same id and completion date

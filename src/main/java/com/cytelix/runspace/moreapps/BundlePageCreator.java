@@ -57,11 +57,11 @@ public class BundlePageCreator {
         ImageView backgroundImage = new ImageView(context);
         backgroundImage.setTag(bundlePage.getBackgroundUrl());
         final ProgressBar progressBar = (ProgressBar) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_progress_dialog, null);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params2.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams progressBarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressBarParams.gravity = Gravity.CENTER;
 
         pageContainerLayout.addView(backgroundImage, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        pageContainerLayout.addView(progressBar, params2);
+        pageContainerLayout.addView(progressBar, progressBarParams);
         // Buttons are added only in this callback, so they never appear over a page whose
         // background has not loaded. If the callback never fires, the progress bar stays visible
         // and the page has no buttons.

@@ -31,7 +31,7 @@ public class UtilsMoreApps {
 	private static String readFile(String fileUrl) {
 		// On any error this returns null. Lines are joined without
 		// newline characters.
-		String theString = "";
+		String content = "";
 
 		try {
 			URL url = new URL(fileUrl);
@@ -40,10 +40,10 @@ public class UtilsMoreApps {
 			urlConnection.setConnectTimeout(5000);
 			urlConnection.setReadTimeout(5000);
 			BufferedReader br = new BufferedReader( new InputStreamReader(urlConnection.getInputStream()) );
-			String temp;
+			String line;
 
-			while ((temp = br.readLine()) != null)
-				theString += temp;
+			while ((line = br.readLine()) != null)
+				content += line;
 
 			br.close();
 
@@ -52,7 +52,7 @@ public class UtilsMoreApps {
 			return null;
 		}
 
-		return theString;
+		return content;
 	}
 
 

@@ -87,11 +87,11 @@ public class DownloadService extends IntentService {
                             break;
                         }
 
-                    File test = RockerUtils.getMixFile(this, mix);
+                    File mixFile = RockerUtils.getMixFile(this, mix);
 
                     // A stored row whose file cannot be found is dropped and the download is
                     // started again; when the file is present nothing is done.
-                    if (test == null) {
+                    if (mixFile == null) {
                         mDbHelper.removeDownload(this, mix.getId());
                         startDownloadRequest(mix);
                         break;
