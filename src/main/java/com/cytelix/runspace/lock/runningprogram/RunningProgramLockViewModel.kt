@@ -98,7 +98,7 @@ class RunningProgramLockViewModel : BaseLockViewModel() {
      */
     private fun calculateProgress(currentMillis: Long, maxMillis: Long) = (currentMillis * 100 / maxMillis).toInt()
 
-    fun getProgressbarItems(runningProgramType: Int, currentProgramId: Int, progressbarMaxWith: Int) {
+    fun getProgressbarItems(runningProgramType: Int, currentProgramId: Int, progressbarMaxWidth: Int) {
 
         // The use case must be chosen before getProgram is called. The program is assigned before
         // the items are built from it.
@@ -106,7 +106,7 @@ class RunningProgramLockViewModel : BaseLockViewModel() {
         subscriptions.add(
             runTrackingUseCase.getProgram(currentProgramId).subscribe({
                 program = it
-                getProgressItems(progressbarMaxWith)
+                getProgressItems(progressbarMaxWidth)
             }, {
                 Timber.e("Error occurred while trying to get program with id: $currentProgramId! Exception:$it")
             })
@@ -130,7 +130,7 @@ class RunningProgramLockViewModel : BaseLockViewModel() {
 
     }
 
-    private fun getProgressItems(progressbarMaxWith: Int) {
-        progressListLiveData.postValue(createProgressItems(progressbarMaxWith, program))
+    private fun getProgressItems(progressbarMaxWidth: Int) {
+        progressListLiveData.postValue(createProgressItems(progressbarMaxWidth, program))
     }
 }

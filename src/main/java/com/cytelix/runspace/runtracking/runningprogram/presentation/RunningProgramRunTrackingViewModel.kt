@@ -52,18 +52,18 @@ class RunningProgramRunTrackingViewModel : BaseRunTrackingViewModel() {
      * A saved in-progress run takes priority, and its own type and id are used. If the current run
      * fails to load, tracking falls back to the program the user selected.
      */
-    fun startProgram(selectedProgram: SelectedProgram, progressbarMaxWith: Int) {
+    fun startProgram(selectedProgram: SelectedProgram, progressbarMaxWidth: Int) {
         currentRunProgressUseCase.getCurrentRun()
             .subscribe(
                 { run ->
                     setupUseCase(run.currentRunType)
 
-                    getProgram(run.id, progressbarMaxWith, run)
+                    getProgram(run.id, progressbarMaxWidth, run)
                 },
                 { e ->
                     setupUseCase(selectedProgram.runningProgramType)
 
-                    getProgram(selectedProgram.currentProgramId, progressbarMaxWith)
+                    getProgram(selectedProgram.currentProgramId, progressbarMaxWidth)
                 }
             )
             .let { subscriptions.add(it) }
@@ -74,7 +74,7 @@ class RunningProgramRunTrackingViewModel : BaseRunTrackingViewModel() {
      * emits again. A saved run overwrites the fresh program's progress so the workout resumes
      * where it stopped.
      */
-    private fun getProgram(id: Int, progressbarMaxWith: Int, currentRun: CurrentRun? = null) {
+    private fun getProgram(id: Int, progressbarMaxWidth: Int, currentRun: CurrentRun? = null) {
         runTrackingUseCase.getProgram(id)
             .take(1)
             .map { it ->
@@ -97,7 +97,7 @@ class RunningProgramRunTrackingViewModel : BaseRunTrackingViewModel() {
 
                     startTracking()
 
-                    getProgressItems(progressbarMaxWith)
+                    getProgressItems(progressbarMaxWidth)
                 },
                 { e ->
                     Timber.e("Error occurred while trying to get program with id: $id! Exception: $e")
@@ -247,10 +247,10 @@ class RunningProgramRunTrackingViewModel : BaseRunTrackingViewModel() {
         }
     }
 
-    private fun getProgressItems(progressbarMaxWith: Int) {
+    private fun getProgressItems(progressbarMaxWidth: Int) {
         if (isInitializedProgram()) {
             // The bar items are scaled to the given maximum width.
-            progressListLiveData.postValue(createProgressItems(progressbarMaxWith, program))
+            progressListLiveData.postValue(createProgressItems(progressbarMaxWidth, program))
         }
     }
 }
