@@ -28,12 +28,8 @@ open class RateMeDialogFragment : DialogFragment(), RateMeDialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedInstanceState?.getString(STATE_CASE_KEY)?.let { caseKey = it }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString(STATE_CASE_KEY, caseKey)
+        // The case key is also the fragment's tag, which a recreated dialog keeps.
+        tag?.let { caseKey = it }
     }
 
     override fun onCreateView(
@@ -170,9 +166,5 @@ open class RateMeDialogFragment : DialogFragment(), RateMeDialog {
             // dismissed meanwhile.
             Handler(Looper.getMainLooper()).postDelayed({ isEnabled = true }, 500)
         }
-    }
-
-    private companion object {
-        const val STATE_CASE_KEY = "rate_me_case_key"
     }
 }

@@ -45,12 +45,8 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedInstanceState?.getString(STATE_CASE_KEY)?.let { caseKey = it }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString(STATE_CASE_KEY, caseKey)
+        // The case key is also the fragment's tag, which a recreated dialog keeps.
+        tag?.let { caseKey = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -188,7 +184,4 @@ class RunspaceRateMeDialogFragment : DialogFragment(), RateMeDialog {
         }
     }
 
-    private companion object {
-        const val STATE_CASE_KEY = "rate_me_case_key"
-    }
 }
