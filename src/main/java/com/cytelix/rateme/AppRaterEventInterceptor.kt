@@ -54,10 +54,10 @@ object AppRaterEventInterceptor {
             // Drops the case's events so the case cannot match again until they are sent again.
             firedEventsMutable.removeAll { event -> event in it.events }
             Timber.i("Cleanup events: ${it.events} from $activity..")
-            lastCompletedCase = it
 
             if (canShowDialogForCase(activity, it)) {
                 Timber.i("Rate Me screen started..")
+                lastCompletedCase = it
                 with(activity.supportFragmentManager) {
                     rateDialogFragmentInstance?.invoke()?.showRate(it.key, this)
                 }

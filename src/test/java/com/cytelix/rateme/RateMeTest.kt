@@ -33,6 +33,7 @@ class RateMeTest {
         override fun equals(other: Any?) = other is Opened && other.test == test
         override fun hashCode() = test.hashCode()
     }
+    private object Ran : RateEvent
 
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     private val activity = controller.get()
@@ -89,6 +90,27 @@ class RateMeTest {
         dialog.dismiss()
         idle()
         assertNull(showCase("caseC25k", independent = true))
+    }
+
+    @Test
+    fun rateMarksTheCaseWhoseDialogShowedWhenOneEventCompletesTwo() {
+        AppRater.init(activity, emptyList()) { RateMeDialogFragment() }
+        AppRater.rateApp(activity)
+        // Rated, so of the two cases only the independent one shows. The last event replaces the
+        // Opened sent between the first case's events (one event per class), completing both.
+        val first = Event("two cases")
+        AppRater.init(activity, listOf(RateCase("caseC25k", listOf(first, Ran), true),
+            RateCase("case5k", listOf(Opened("two cases"))))) { RateMeDialogFragment() }
+        fun completeBoth(): RateMeDialogFragment? {
+            listOf(first, Opened("between"), Ran, Opened("two cases")).forEach { AppRaterEventInterceptor.sendEvent(activity, it) }
+            idle()
+            return activity.supportFragmentManager.findFragmentByTag("caseC25k") as RateMeDialogFragment?
+        }
+        val dialog = completeBoth()!!
+        dialog.click(R.id.btnRate)
+        dialog.dismiss()
+        idle()
+        assertNull(completeBoth())
     }
 
     @Test
