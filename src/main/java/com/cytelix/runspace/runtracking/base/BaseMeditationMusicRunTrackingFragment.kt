@@ -101,8 +101,8 @@ abstract class BaseMeditationMusicRunTrackingFragment<T : BaseRunTrackingViewMod
         // another observer until the fragment is destroyed.
         viewModel.playMusicLiveData.observe(this) {
             // Music is switched to PLAY only while the service is bound and the tracker status is
-            // not STARTED.
-            if (isBound && runningProgramTracker.status != RunTrackingState.STARTED) {
+            // not STARTED; a tracker not yet connected has not started.
+            if (isBound && (!isServiceBound || runningProgramTracker.status != RunTrackingState.STARTED)) {
                 mainViewModel.changeMusicState(MeditationMusicState.PLAY)
             }
         }
