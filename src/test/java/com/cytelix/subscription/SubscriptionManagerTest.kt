@@ -190,6 +190,17 @@ class SubscriptionManagerTest {
     }
 
     @Test
+    fun aShownPromoHolidayDialogSurvivesTheActivityBeingRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        PromoHolidayDialogFragment.getInstance("runspace", DefaultSubsConfigParser).show(controller.get().supportFragmentManager, "promo")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Restored without its parser and claim listener, it closes.
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("promo"))
+    }
+
+    @Test
     fun aPeriodAcrossTheNewYearIsActiveInBothOfItsYears() {
         val now = Calendar.getInstance()
         val month = now.get(Calendar.MONTH) + 1

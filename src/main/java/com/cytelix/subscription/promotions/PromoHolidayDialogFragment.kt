@@ -19,9 +19,14 @@ import com.cytelix.subscription.databinding.DialogFragmentPromoHolidayBannerBind
 
 open class PromoHolidayDialogFragment<T : SubsConfigData>(
     private val appConfigRootKey: String,
-    private val subsConfigParser: SubsConfigParser<T>,
+    private val subsConfigParser: SubsConfigParser<T>?,
 ) : DialogFragment() {
 
+    /**
+     * The fragment manager restores a showing dialog through this constructor. Such a dialog has
+     * no parser and no claim listener, so it closes itself.
+     */
+    constructor() : this("", null)
 
     companion object {
         fun <T : SubsConfigData> getInstance(
@@ -72,8 +77,9 @@ open class PromoHolidayDialogFragment<T : SubsConfigData>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Setup stops if the fragment is detached or its activity is finishing or destroyed.
-        if (!isSafeToContinue()) {
+        // Setup stops if the fragment is detached, its activity is finishing or destroyed, or it
+        // was restored without a parser.
+        if (!isSafeToContinue() || subsConfigParser == null) {
             dismissAllowingStateLoss()
             return
         }
