@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,13 +86,18 @@ public class RockerTest {
     }
 
     @Test
-    public void catalogueIsFetchedSortedAndServedFromTheCache() {
+    public void catalogueIsFetchedSortedAndServedFromTheCache() throws Exception {
         int[] ids = await(cb -> rocker.getAllMixIds(Rocker.SORT_BY_RATING, cb));
         assertEquals("[104, 102, 101, 106, 103, 105]", Arrays.toString(ids));
         assertEquals(6, await((RockerCallback<List<Mix>> cb) -> rocker.getMix(ids, cb)).size());
         Mix mix = await(cb -> rocker.getMix(102, cb));
         assertEquals("Rock The Hills", mix.getTitle());
         assertEquals(45 * 60, mix.getTechnicalLength());
+        // Its JSON form keeps genres, tags and tracks as arrays.
+        JSONObject json = new JSONObject(mix.toJSON().toString());
+        assertEquals(mix.getGenre().get(0), json.getJSONArray("genres").getString(0));
+        assertEquals(mix.getMixTags().get(0).getTag(), json.getJSONArray("tags").getJSONObject(0).getString("tag"));
+        assertEquals(mix.getTrackListing().size(), json.getJSONArray("tracks").length());
 
         server.stop();
         assertEquals(6, await((RockerCallback<List<Mix>> cb) -> rocker.getMix(ids, cb)).size());

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.quamevio.sdk.api.models.get.MixInfo.MixInternal;
 import com.quamevio.sdk.api.models.get.MixInfo.MixTagInternal;
 import com.quamevio.sdk.api.models.get.MixInfo.MixTrackInternal;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -453,13 +455,12 @@ public class Mix implements Parcelable {
             json.put("numVotes", getNumVotes());
             json.put("technical_length", getTechnicalLength());
 
-            // putOpt stores the List objects as they are, so tags and tracks are not turned into
-            // JSON objects by this class.
-            json.putOpt("genres", getGenre());
+            // The lists go in as JSON arrays; tags and tracks as objects of their fields.
+            json.putOpt("genres", new JSONArray(getGenre()));
 
-            json.putOpt("tags", getMixTags());
+            json.putOpt("tags", new JSONArray(new Gson().toJson(getMixTags())));
 
-            json.putOpt("tracks", getTrackListing());
+            json.putOpt("tracks", new JSONArray(new Gson().toJson(getTrackListing())));
         } catch (JSONException jse) {
             jse.printStackTrace();
         }
