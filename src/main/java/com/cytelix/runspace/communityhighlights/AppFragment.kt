@@ -15,10 +15,21 @@ import com.cytelix.runspace.moreapps.App
 import java.util.ArrayList
 
 /**
- * Pages receive the full app list plus a page index rather than their own slice.
+ * Pages receive the full app list plus a page index rather than their own slice. Both are kept in
+ * the arguments, so a page that the system restores still has them.
  */
-class AppFragment(private val apps: ArrayList<App>, private val position: Int) :
-    Fragment() {
+class AppFragment() : Fragment() {
+
+    constructor(apps: ArrayList<App>, position: Int) : this() {
+        arguments = Bundle().apply {
+            putSerializable(APPS_KEY, apps)
+            putInt(POSITION_KEY, position)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val apps by lazy { requireArguments().getSerializable(APPS_KEY) as ArrayList<App> }
+    private val position by lazy { requireArguments().getInt(POSITION_KEY) }
 
     private lateinit var binding: FragmentAppBinding
 
@@ -80,5 +91,10 @@ class AppFragment(private val apps: ArrayList<App>, private val position: Int) :
 
             activity.startActivity(chooserIntent)
         }
+    }
+
+    companion object {
+        private const val APPS_KEY = "APPS_KEY"
+        private const val POSITION_KEY = "POSITION_KEY"
     }
 }

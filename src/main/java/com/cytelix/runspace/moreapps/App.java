@@ -1,9 +1,11 @@
 package com.cytelix.runspace.moreapps;
 
+import java.io.Serializable;
+
 /**
  * One app of the more-apps feed.
  */
-public class App {
+public class App implements Serializable {
 	private String name;
 	private String url;
 	private String image;

@@ -42,7 +42,9 @@ class MoreAppsIconsFragment : Fragment() {
     }
 
     private fun loadAppData() {
-        val app = UtilsApps.getApp()
+        // Without an app, as when the saved list was replaced by one that does not parse, the
+        // panel keeps what it shows.
+        val app = UtilsApps.getApp() ?: return
 
         Glide.with(binding.imageView)
             .load(app.panelImage)

@@ -19,9 +19,10 @@ object UtilsApps : KoinComponent {
     private val context: Context by inject()
 
     /**
-     * Parses the saved plist again on every call; nothing is cached.
+     * Parses the saved plist again on every call; nothing is cached. Null when the saved plist
+     * does not parse or holds no app at position.
      */
-    fun getApp(): App {
+    fun getApp(): App? {
         var apps = arrayListOf<App>()
         try {
             // Parsing the saved plist so that we can get the "apps" and "bundles" values, then from there we can instantiate our app object list
@@ -46,7 +47,6 @@ object UtilsApps : KoinComponent {
             e.printStackTrace()
         }
 
-        // Throws IndexOutOfBoundsException when the list is empty or position is beyond its end.
-        return apps[position]
+        return apps.getOrNull(position)
     }
 }

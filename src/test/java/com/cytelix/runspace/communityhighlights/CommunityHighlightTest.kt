@@ -50,7 +50,8 @@ class CommunityHighlightTest {
         await { CommunitySettingSharedPref(main).imageList != null && PersistentUtils.getSavedMoreApps(main) != "" }
 
         IntentNavigator.showCommunityScreenActivity(main)
-        val screen = Robolectric.buildActivity(CommunityHighlightActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(CommunityHighlightActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val screen = controller.get()
         assertEquals(description.take(100) + "...", screen.findViewById<TextView>(R.id.descriptionTextView).text.toString())
         screen.findViewById<EditText>(R.id.emailEditText).setText("runner@example.test")
         screen.findViewById<View>(R.id.registerTextView).performClick(); idle()
@@ -58,9 +59,18 @@ class CommunityHighlightTest {
         val pager = screen.findViewById<ViewPager2>(R.id.moreAppsViewPager)
         assertEquals(View.VISIBLE, pager.visibility)
         assertEquals(2, pager.adapter!!.itemCount)
+        // A page that the system restores, as on rotation, still shows its apps.
+        controller.recreate(); idle()
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<AppFragment>().first()
+        assertEquals("App 1", page.requireView().findViewById<TextView>(R.id.firstTitleTextView).text.toString())
 
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_more_apps; idle()
-        assertEquals(4, main.findViewById<ViewPager2>(R.id.appsViewPager).adapter!!.itemCount)
+        val appsPager = main.findViewById<ViewPager2>(R.id.appsViewPager)
+        assertEquals(4, appsPager.adapter!!.itemCount)
+        // Saved apps replaced by a list that does not parse: the next page opens without an app.
+        PersistentUtils.saveMoreApps(main, "<plist><dict>", 0)
+        appsPager.currentItem = 1; idle()
+        assertEquals(1, appsPager.currentItem)
     }
 
     @Test
