@@ -1,5 +1,7 @@
 package com.cytelix.runspace.database.runningprogram.room.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -7,6 +9,7 @@ import com.google.android.gms.maps.model.LatLng
  * same order, so a field added or reordered here must match that constructor. The id defaults to 0
  * when not given.
  */
+@Entity
 data class RunningProgram25k(
     override val week: Int,
     override val day: Int,
@@ -20,7 +23,7 @@ data class RunningProgram25k(
     override val distance: Double,
     override val shareText: String,
     override val coordinates: List<LatLng>,
-    override val id: Int = 0
+    @PrimaryKey(autoGenerate = true) override val id: Int = 0
 ) : BaseRunningProgram(
     week,
     day,
